@@ -1,0 +1,27 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.telrira.tezexam.activity.CoinsHistoryActivity;
+import com.telrira.tezexam.utils.VolleyApi;
+
+import java.util.HashMap;
+
+/**
+ * Swipe-to-refresh handler for coins history. The result and any error go to
+ * CoinsHistoryLoadListener.
+ */
+public final class CoinsHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final CoinsHistoryActivity activity;
+
+    public CoinsHistoryRefreshListener(CoinsHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        HashMap<String, String> map = RequestParams.build(activity.progressDialog);
+        new VolleyApi(activity.activity, "https://www.learnhub.example/mobileapp8/getCoinsHistory", map, new CoinsHistoryLoadListener(activity)).getResponse();
+    }
+};

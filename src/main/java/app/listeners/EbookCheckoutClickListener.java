@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.telrira.tezexam.activity.EbookCheckoutActivity;
+import com.telrira.tezexam.utils.VolleyApi;
+
+import java.util.HashMap;
+
+/**
+ * Mode 0 requests PhonePe parameters for totalPayAmount, and EbookCheckoutResponseListener handles
+ * the reply in mode 3. Any other mode saves the order directly.
+ */
+public final class EbookCheckoutClickListener implements View.OnClickListener {
+
+    public final EbookCheckoutActivity activity;
+    // Selects which button this listener handles
+    public final int mode;
+
+    public EbookCheckoutClickListener(EbookCheckoutActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode){
+            case 0:
+                activity.progressDialog.setMessage("Please Wait...");
+
+                final HashMap<String,String> nameValuePairs_6 = ApiParams.newParams(activity.progressDialog);
+
+                // The amount is sent as the string held in totalPayAmount.
+                nameValuePairs_6.put("amount", activity.totalPayAmount);
+                nameValuePairs_6.put("usermobile", activity.sessionManager.getUserDetails().
+                        get("mobile"));
+
+                new VolleyApi(activity.thisActivity,
+                        "https://www.learning-portal.example/mobileapp8/getParamsPhonepe",
+                        nameValuePairs_6, new EbookCheckoutResponseListener(activity, 3)).getResponse();
+                break;
+            default:
+                EbookCheckoutActivity.saveOrder(activity);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.callbacks.ActivityCallback;
+
+import com.telrira.tezexam.activity.ForgotActivity;
+import com.telrira.tezexam.activity.LoginActivity;
+import com.telrira.tezexam.utils.VolleyApi;
+
+import java.util.HashMap;
+
+/**
+ * flag 0 submits the reset request. Any other value returns to login.
+ */
+public final class ForgotClickListener implements View.OnClickListener {
+
+    public final ForgotActivity activity;
+    public final int flag;
+
+
+    public ForgotClickListener(ForgotActivity activity, int flag) {
+        this.flag = flag;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (flag) {
+            case 0: {
+                activity.phone = activity.phoneInput.getText().toString();
+                // The number must be exactly 10 characters and also match mobilePattern. Otherwise
+                // the error is shown on the field and no request is sent.
+                if (activity.phone.length() == 10 && activity.phone.matches(activity.mobilePattern)) {
+                    HashMap<String, String> listParams = RequestParams.create(activity.progressDialog);
+                    listParams.put("mobile_no", activity.phone);
+                    ActivityCallback callback = new ActivityCallback(activity, 17);
+                    new VolleyApi(activity.forgotActivity, "https://www.backend.example/mobileapp8/forgotPassword", listParams, callback).getResponse();
+                } else {
+                    activity.phoneInput.setError("Enter Valid Mobile Number");
+                    activity.phoneInput.requestFocus();
+                }
+                break;
+            }
+            default: {
+                Intent loginIntent = new Intent(activity.forgotActivity, LoginActivity.class);
+                // finish() only marks the activity to close, so startActivity on the next line
+                // still runs.
+                activity.finish();
+                activity.startActivity(loginIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.telrira.tezexam.activity.HomePdfActivity;
+import com.telrira.tezexam.utils.VolleyApi;
+
+import java.util.HashMap;
+
+/**
+ * Reloads the PDF categories when the user pulls to refresh.
+ */
+public final class HomePdfRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final HomePdfActivity  activity;
+
+    public HomePdfRefreshListener(HomePdfActivity  activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+
+        int numberOfAds = HomePdfActivity.NUMBER_OF_ADS;
+        // Each pull builds fresh parameters and a new response listener bound to this activity.
+        // The reply arrives in HomePdfResponseListener.
+        HashMap map = RequestParams.build(activity.progressDialog);
+
+        VolleyApi volleyApi = new VolleyApi(activity.homePdfActivity,
+                "https://www.exam-app.example/mobileapp8/getPdfData",
+                map,
+                new HomePdfResponseListener(activity)
+        );
+
+        volleyApi.getResponse();
+    }
+}

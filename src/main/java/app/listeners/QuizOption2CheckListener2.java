@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import com.telrira.tezexam.R;
+import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
+
+/**
+ * Makes option 2 exclusive among four separate radio buttons: checking it unchecks the others,
+ * highlights its layout and saves answer 2.
+ */
+public final class QuizOption2CheckListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final QuizQuestionSectionActivity activity;
+
+    public QuizOption2CheckListener2(QuizQuestionSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if(isChecked){
+            // setChecked(false) changes state, and so notifies listeners, only for a button that
+            // was checked.
+            activity.optionRadio1.setChecked(false);
+            activity.optionRadio3.setChecked(false);
+            activity.optionRadio4.setChecked(false);
+
+            activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.
+                    button_background_booked_slot));
+
+            activity.saveAnswer(R.id.option_radio2,2);
+        }
+        else
+            activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.
+                    button_background_un_booked_slot));
+
+    }
+}

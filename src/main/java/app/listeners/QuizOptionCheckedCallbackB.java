@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.telrira.tezexam.activity.QuizQuestionNewActivity;
+import com.telrira.tezexam.utils.WebViewTouchClickListener;
+
+/**
+ * Tapping this option's WebView checks optionRadio1, so the text acts as part of the radio button.
+ */
+public final class QuizOptionCheckedCallbackB
+implements WebViewTouchClickListener.TouchClickCallBack {
+    public final QuizQuestionNewActivity activity;
+
+    public QuizOptionCheckedCallbackB(QuizQuestionNewActivity quizQuestionNewActivity) {
+        this.activity = quizQuestionNewActivity;
+    }
+
+    @Override
+    public final void isClicked() {
+        this.activity.optionRadio1.setChecked(true);
+    }
+}

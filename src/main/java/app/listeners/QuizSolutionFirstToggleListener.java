@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
+import com.telrira.tezexam.R;
+import com.telrira.tezexam.activity.QuizSolutionActivity;
+
+/**
+ * Click handler for the icon bound to isSolutionShown. Only the flag and the icon tint change
+ * here; anything that reads the flag picks up the new value on its own.
+ */
+public final class QuizSolutionFirstToggleListener implements View.OnClickListener {
+    public final QuizSolutionActivity activity;
+
+    public final AppCompatImageView imageView;
+
+    public QuizSolutionFirstToggleListener(QuizSolutionActivity activity, AppCompatImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuizSolutionActivity activity = this.activity;
+
+        // Flip the flag and tint the icon to match the new state
+        activity.isSolutionShown = !activity.isSolutionShown;
+        // The tint comes from the flag after the flip, so blue always means shown and grey means
+        // hidden.
+        if (activity.isSolutionShown) {
+            this.imageView.setColorFilter(ContextCompat.getColor(activity.activity, R.color.blue_theme), PorterDuff.Mode.MULTIPLY);
+        } else {
+            this.imageView.setColorFilter(ContextCompat.getColor(activity.activity, R.color.grey), PorterDuff.Mode.MULTIPLY);
+        }
+    }
+}
