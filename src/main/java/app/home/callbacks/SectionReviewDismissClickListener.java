@@ -1,5 +1,6 @@
 package app.home.callbacks;
 
+import com.telrira.tezexam.R;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -21,7 +22,7 @@ public final class SectionReviewDismissClickListener implements View.OnClickList
         // getActivity() needs the fragment attached; an empty container makes the click a no-op.
         if (fragment.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
             FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-            ft.setCustomAnimations(2130772014, 2130772015);
+            ft.setCustomAnimations(R.anim.review_enter, R.anim.review_exit);
             ft.remove(fragment.getActivity().getSupportFragmentManager().findFragmentById(android.R.id.content));
             ft.commit();
         }

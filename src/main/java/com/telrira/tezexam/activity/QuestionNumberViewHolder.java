@@ -1,5 +1,6 @@
 package com.telrira.tezexam.activity;
 
+import com.telrira.tezexam.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,8 +20,8 @@ public final class QuestionNumberViewHolder extends RecyclerView.ViewHolder {
         // The click listener reaches the activity through this adapter on every tap, so the holder
         // keeps no activity reference of its own.
         this.adapter = adapter;
-        numberView = (AppCompatTextView) itemView.findViewById(in.upschool.exams.R.id.tv_test_result);
-        statusIcon = (AppCompatImageView) itemView.findViewById(in.upschool.exams.R.id.orderby);
+        numberView = (AppCompatTextView) itemView.findViewById(R.id.tv_test_result);
+        statusIcon = (AppCompatImageView) itemView.findViewById(R.id.orderby);
 
         // Set click listener per ViewHolder
         numberView.setOnClickListener(new QuestionNumberClickListener(this));

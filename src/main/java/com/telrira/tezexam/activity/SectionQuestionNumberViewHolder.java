@@ -1,5 +1,6 @@
 package com.telrira.tezexam.activity;
 
+import com.telrira.tezexam.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,8 +19,8 @@ public final class SectionQuestionNumberViewHolder extends RecyclerView.ViewHold
     public SectionQuestionNumberViewHolder(QuizSolutionSectionActivity.QuestionsNumberAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        numberView = itemView.findViewById(in.upschool.exams.R.id.tv_test_result);
-        statusIcon = itemView.findViewById(in.upschool.exams.R.id.orderby);
+        numberView = itemView.findViewById(R.id.tv_test_result);
+        statusIcon = itemView.findViewById(R.id.orderby);
 
         // Set click listener once per ViewHolder
         numberView.setOnClickListener(new SectionQuestionNumberClickListener(this));

@@ -1,5 +1,6 @@
 package com.telrira.tezexam.activity;
 
+import com.telrira.tezexam.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -20,8 +21,8 @@ public final class SolutionQuestionNumberViewHolder extends RecyclerView.ViewHol
         // Clicks reach the activity through adapter.activity, so the adapter must be set before
         // the listener can fire.
         this.adapter = adapter;
-        numberView = (AppCompatTextView) itemView.findViewById(in.upschool.exams.R.id.tv_test_result);
-        statusIcon = (AppCompatImageView) itemView.findViewById(in.upschool.exams.R.id.orderby);
+        numberView = (AppCompatTextView) itemView.findViewById(R.id.tv_test_result);
+        statusIcon = (AppCompatImageView) itemView.findViewById(R.id.orderby);
 
         // Set click listener per ViewHolder
         numberView.setOnClickListener(new SolutionQuestionNumberClickListener(this));

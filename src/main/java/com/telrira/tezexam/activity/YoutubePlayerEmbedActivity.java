@@ -1,5 +1,6 @@
 package com.telrira.tezexam.activity;
 
+import com.telrira.tezexam.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -71,25 +72,25 @@ public class YoutubePlayerEmbedActivity extends BaseScreenActivity {
         database = new Database(activity);
         sessionManager = new SessionManager(activity);
         displayMessage=new DisplayMessage();
-        titleView =findViewById(in.upschool.exams.R.id.paid_endorsement_disclaimer);
-        categoryView =findViewById(in.upschool.exams.R.id.recon_category);
+        titleView =findViewById(R.id.paid_endorsement_disclaimer);
+        categoryView =findViewById(R.id.recon_category);
         titleView.setText(this.getIntent().getStringExtra("video_title"));
         categoryView.setText(this.getIntent().getStringExtra("category_name"));
-        commentsContainer=findViewById(in.upschool.exams.R.id.rv_line);
-        postCommentButton=findViewById(in.upschool.exams.R.id.tv_post);
-        commentsProgress=findViewById(in.upschool.exams.R.id.progress_horizontal_linear);
-        commentsList=findViewById(in.upschool.exams.R.id.rv_quiz_pager);
-        commentCountView=findViewById(in.upschool.exams.R.id.tv_article_count);
-        commentsPanel=findViewById(in.upschool.exams.R.id.ll_post);
-        userPhoto=findViewById(in.upschool.exams.R.id.recon_image);
-        commentInput=findViewById(in.upschool.exams.R.id.paid_endorsement_text);
-        cancelButton=findViewById(in.upschool.exams.R.id.cancel);
-        submitProgress=findViewById(in.upschool.exams.R.id.progress_linear);
-        categoryContainer=findViewById(in.upschool.exams.R.id.rl_quiz_pager);
-        categoryProgress =findViewById(in.upschool.exams.R.id.progress_square_pack);
-        videoList=findViewById(in.upschool.exams.R.id.rv_sub_area);
-        playerContainer=findViewById(in.upschool.exams.R.id.rl_quiz);
-        playerView =findViewById(in.upschool.exams.R.id.nested_scroll);
+        commentsContainer=findViewById(R.id.rv_line);
+        postCommentButton=findViewById(R.id.tv_post);
+        commentsProgress=findViewById(R.id.progress_horizontal_linear);
+        commentsList=findViewById(R.id.rv_quiz_pager);
+        commentCountView=findViewById(R.id.tv_article_count);
+        commentsPanel=findViewById(R.id.ll_post);
+        userPhoto=findViewById(R.id.recon_image);
+        commentInput=findViewById(R.id.paid_endorsement_text);
+        cancelButton=findViewById(R.id.cancel);
+        submitProgress=findViewById(R.id.progress_linear);
+        categoryContainer=findViewById(R.id.rl_quiz_pager);
+        categoryProgress =findViewById(R.id.progress_square_pack);
+        videoList=findViewById(R.id.rv_sub_area);
+        playerContainer=findViewById(R.id.rl_quiz);
+        playerView =findViewById(R.id.nested_scroll);
         // The player starts before the comments or video list are requested, so playback does not
         // wait on either network call.
         initYouTubePlayerView(this.getIntent().getStringExtra("videoid"));
