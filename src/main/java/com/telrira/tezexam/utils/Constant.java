@@ -1,9 +1,9 @@
 package com.telrira.tezexam.utils;
 
 /**
- * Interface fields are implicitly public static final, and these strings are compile-time
- * constants. Java copies their values into every class that reads them, so after changing one,
- * rebuild everything that uses it.
+ * Interface fields are implicitly public static final. BASE_URL is read once, when this interface
+ * is first used, from the JVM system property "tezexam.base_url" (the address of the backend this
+ * run talks to); without it the address below is used.
  */
 public interface Constant {
 
@@ -16,7 +16,7 @@ public interface Constant {
      * Must end with "/". Each endpoint below appends its path directly, e.g. BASE_URL +
      * "mobileapp8/loginUser" ends in ".../mobileapp8/loginUser".
      */
-    String BASE_URL = "https://www.quizportal.example/";
+    String BASE_URL = System.getProperty("tezexam.base_url", "https://www.quizportal.example/");
 
     /**
      * Every endpoint repeats the "mobileapp8/" prefix on its own line, so a different prefix means
