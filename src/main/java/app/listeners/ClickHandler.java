@@ -57,6 +57,7 @@ import com.telrira.tezexam.model.EbookCategoryModel;
 import com.telrira.tezexam.model.MockOrderModel;
 import com.telrira.tezexam.model.NotificationModel;
 import com.telrira.tezexam.model.SubscriptionsModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import app.callbacks.ActivityCallback;
@@ -107,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                         params.put("current_password", activity.oldPasswordText);
                         params.put("new_password", activity.newPasswordText);
                         VolleyApi request = new VolleyApi(activity.activity,
-                                "https://www.studyapp.example/mobileapp8/editProfile",
+                                Constant.EDIT_PROFILE_URL,
                                 params,
                                 new ActivityCallback(activity, 8));
                         request.getResponse();
@@ -131,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                     HashMap<String, String> params = ApiParams.create(activity1.sessionManager);
                     params.put("mobile_no", activity1.mobileNumber);
                     VolleyApi request = new VolleyApi(activity1.activity,
-                            "https://www.studyapp.example/mobileapp8/completeProfile",
+                            Constant.COMPLETEPROFILE_URL,
                             params,
                             new ActivityCallback(activity1, 10));
                     request.getResponse();
@@ -188,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 params.put("mobile_no", activity4.pendingMobile);
                                 params.put("feedback", activity4.pendingMessage);
                                 VolleyApi request = new VolleyApi(activity4.activity,
-                                        "https://www.studyapp.example/mobileapp8/saveFeedback",
+                                        Constant.FEEDBACK_URL,
                                         params, new ActivityCallback(activity4, 16));
                                 request.getResponse();
                             } else {
@@ -327,7 +328,7 @@ public final class ClickHandler implements View.OnClickListener {
                     HashMap<String, String> params = ApiParams.create(activity13.progressDialog);
                     params.put("comment_id", activity13.getIntent().getStringExtra("comment_id"));
                     params.put("reply", reply);
-                    VolleyApi request = new VolleyApi(activity13.activity, "https://www.studyapp.example/mobileapp8/sendVideoReply", params, new VideoReplyResultListener(activity13, reply));
+                    VolleyApi request = new VolleyApi(activity13.activity, Constant.SEND_VIDEO_REPLY, params, new VideoReplyResultListener(activity13, reply));
                     request.getResponse();
                 } else {
                     activity13.displayMessage.displayToastLong(activity13.activity, "Write your reply!");
@@ -365,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The subject's own id is sent under the key course_id.
                 params.put("course_id", courseSubjectModel.getId());
                 VolleyApi request = new VolleyApi(adapter.context,
-                        "https://www.studyapp.example/mobileapp8/getCourseSubjectList",
+                        Constant.GET_COURSE_SUBJECT_LIST,
                         params, new MultiTypeHandler(3, adapter, courseSubjectModel, false));
                 request.getResponse();
                 break;
@@ -438,7 +439,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The last argument separates the two uses of this listener: 0 here for a
                         // video, 1 for a pdf under code "4".
                         VideoOrPdfResultListener listener = new VideoOrPdfResultListener(adapter1, videoId, 0);
-                        VolleyApi request1 = new VolleyApi(adapter1.context, "https://www.studyapp.example/mobileapp8/getSingleVideo", params1, listener);
+                        VolleyApi request1 = new VolleyApi(adapter1.context, Constant.GET_SINGLE_VIDEO, params1, listener);
                         request1.getResponse();
                     } else {
                         adapter1.displayMessage.displayToastLong(adapter1.context, "You are not login account.");
@@ -452,7 +453,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // post, 1 quiz, 2 ebook, 3 mock category, 4 ebook category, 5 prime stuff,
                         // 6 course.
                         ContentResultListener listener = new ContentResultListener(adapter2, 0);
-                        VolleyApi request2 = new VolleyApi(adapter2.context, "https://www.studyapp.example/mobileapp8/getSinglePost", params2, listener);
+                        VolleyApi request2 = new VolleyApi(adapter2.context, Constant.GET_SINGLE_POST, params2, listener);
                         request2.getResponse();
                     } else {
                         adapter2.displayMessage.displayToastLong(adapter2.context, "You are not login account.");
@@ -463,7 +464,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter3.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params3 = ApiParams.create(adapter3.progressDialog, "quiz_id", quizId);
                         ContentResultListener listener = new ContentResultListener(adapter3, 1);
-                        VolleyApi request3 = new VolleyApi(adapter3.context, "https://www.studyapp.example/mobileapp8/getSingleQuiz", params3, listener);
+                        VolleyApi request3 = new VolleyApi(adapter3.context, Constant.GET_SINGLE_QUIZ, params3, listener);
                         request3.getResponse();
                     } else {
                         adapter3.displayMessage.displayToastLong(adapter3.context, "You are not login account.");
@@ -474,7 +475,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter4.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params4 = ApiParams.create(adapter4.progressDialog, "pdf_id", pdfId);
                         VideoOrPdfResultListener listener = new VideoOrPdfResultListener(adapter4, pdfId, 1);
-                        VolleyApi request4 = new VolleyApi(adapter4.context, "https://www.studyapp.example/mobileapp8/getSinglePdf", params4, listener);
+                        VolleyApi request4 = new VolleyApi(adapter4.context, Constant.GET_SINGLE_PDF, params4, listener);
                         request4.getResponse();
                     } else {
                         adapter4.displayMessage.displayToastLong(adapter4.context, "You are not login account.");
@@ -485,7 +486,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter5.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params5 = ApiParams.create(adapter5.progressDialog, "ebook_id", ebookId);
                         ContentResultListener listener = new ContentResultListener(adapter5, 2);
-                        VolleyApi request5 = new VolleyApi(adapter5.context, "https://www.studyapp.example/mobileapp8/getSingleEbook", params5, listener);
+                        VolleyApi request5 = new VolleyApi(adapter5.context, Constant.GET_SINGLE_EBOOK, params5, listener);
                         request5.getResponse();
                     } else {
                         adapter5.displayMessage.displayToastLong(adapter5.context, "You are not login account.");
@@ -498,7 +499,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // cat_id for 7 and 8, prime_stuff_id for 9, course_id for 10.
                         HashMap<String, String> params6 = ApiParams.create(adapter6.progressDialog, "cat_id", catId);
                         ContentResultListener listener = new ContentResultListener(adapter6, 3);
-                        VolleyApi request6 = new VolleyApi(adapter6.context, "https://www.studyapp.example/mobileapp8/getSingleMockCat", params6, listener);
+                        VolleyApi request6 = new VolleyApi(adapter6.context, Constant.GET_SINGLE_MOCK_CAT, params6, listener);
                         request6.getResponse();
                     } else {
                         adapter6.displayMessage.displayToastLong(adapter6.context, "You are not login account.");
@@ -509,7 +510,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter7.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params7 = ApiParams.create(adapter7.progressDialog, "cat_id", catId);
                         ContentResultListener listener = new ContentResultListener(adapter7, 4);
-                        VolleyApi request7 = new VolleyApi(adapter7.context, "https://www.studyapp.example/mobileapp8/getSingleEbookCat", params7, listener);
+                        VolleyApi request7 = new VolleyApi(adapter7.context, Constant.GET_SINGLE_EBOOK_CAT, params7, listener);
                         request7.getResponse();
                     } else {
                         adapter7.displayMessage.displayToastLong(adapter7.context, "You are not login account.");
@@ -520,7 +521,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter8.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params8 = ApiParams.create(adapter8.progressDialog, "prime_stuff_id", catId);
                         ContentResultListener listener = new ContentResultListener(adapter8, 5);
-                        VolleyApi request8 = new VolleyApi(adapter8.context, "https://www.studyapp.example/mobileapp8/getSinglePrimeStuff", params8, listener);
+                        VolleyApi request8 = new VolleyApi(adapter8.context, Constant.GET_SINGLE_PRIMESTUFF, params8, listener);
                         request8.getResponse();
                     } else {
                         adapter8.displayMessage.displayToastLong(adapter8.context, "You are not login account.");
@@ -531,7 +532,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (adapter11.sessionManager.isLoggedIn()) {
                         HashMap<String, String> params11 = ApiParams.create(adapter11.progressDialog, "course_id", catId);
                         ContentResultListener listener = new ContentResultListener(adapter11, 6);
-                        VolleyApi request11 = new VolleyApi(adapter11.context, "https://www.studyapp.example/mobileapp8/getSingleCourse", params11, listener);
+                        VolleyApi request11 = new VolleyApi(adapter11.context, Constant.GET_SINGLE_COURSE, params11, listener);
                         request11.getResponse();
                     } else {
                         adapter11.displayMessage.displayToastLong(adapter11.context, "You are not login account.");

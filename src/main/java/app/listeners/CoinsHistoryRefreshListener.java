@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.CoinsHistoryActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class CoinsHistoryRefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        HashMap<String, String> map = RequestParams.build(activity.progressDialog);
-        new VolleyApi(activity.activity, "https://www.learnhub.example/mobileapp8/getCoinsHistory", map, new CoinsHistoryLoadListener(activity)).getResponse();
+        HashMap<String, String> map = ApiParams.build(activity.progressDialog);
+        new VolleyApi(activity.activity, Constant.GET_COINS_HISTORY, map, new CoinsHistoryLoadListener(activity)).getResponse();
     }
 };

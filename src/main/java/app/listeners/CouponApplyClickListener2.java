@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.SubscriptionCheckoutActivity;
 import com.telrira.tezexam.utils.HideKeyboard;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -31,13 +32,13 @@ implements View.OnClickListener {
         // couponCode to "".
         subscriptionCheckoutActivity.couponCode = ((AppCompatEditText)subscriptionCheckoutActivity.findViewById(R.id.coupon_code_text)).getText().toString().trim();
         if (!subscriptionCheckoutActivity.couponCode.isEmpty()) {
-            HashMap<String, String> hashMap = RequestParams.newRequestParamsWith(subscriptionCheckoutActivity.progressDialog, "menu", "8");
+            HashMap<String, String> hashMap = ApiParams.newRequestParamsWith(subscriptionCheckoutActivity.progressDialog, "menu", "8");
             hashMap.put("coupon_code", subscriptionCheckoutActivity.couponCode);
             // The total and package id go with the code. The reply codes handled in
             // CouponResponseListener cover amount and package limits.
             hashMap.put("total_amount", subscriptionCheckoutActivity.totalAmount);
             hashMap.put("category", subscriptionCheckoutActivity.getIntent().getStringExtra("package_id"));
-            new VolleyApi(subscriptionCheckoutActivity.activityContext, "https://www.learnportal.example/mobileapp8/checkCouponCode", hashMap, new CouponResponseListener(subscriptionCheckoutActivity)).getResponse();
+            new VolleyApi(subscriptionCheckoutActivity.activityContext, Constant.CHECK_COUPON_CODE, hashMap, new CouponResponseListener(subscriptionCheckoutActivity)).getResponse();
             return;
         }
         // An empty code sends no request and only shows a message.

@@ -6,6 +6,7 @@ import android.view.View;
 import app.callbacks.ActivityCallback;
 import com.telrira.tezexam.activity.CourseDetailActivity;
 import com.telrira.tezexam.activity.CoursePackageActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -39,11 +40,11 @@ implements View.OnClickListener {
             }
             case 0: {
                 CourseDetailActivity courseDetailActivity = this.activity;
-                HashMap<String, String> hashMap = RequestParams.newRequestParams(courseDetailActivity.progressDialog);
+                HashMap<String, String> hashMap = ApiParams.newRequestParams(courseDetailActivity.progressDialog);
                 hashMap.put("course_id", courseDetailActivity.courseModel.getId());
                 // The reply is handled by ActivityCallback, which receives this activity and code
                 // 12.
-                new VolleyApi(courseDetailActivity.activity, "https://www.learnportal.example/mobileapp8/getCourseSubjectList", hashMap, new ActivityCallback(courseDetailActivity, 12)).getResponse();
+                new VolleyApi(courseDetailActivity.activity, Constant.GET_COURSE_SUBJECT_LIST, hashMap, new ActivityCallback(courseDetailActivity, 12)).getResponse();
                 break;
             }
         }

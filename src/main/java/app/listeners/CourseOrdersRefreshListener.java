@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.CourseOrdersActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,9 +23,9 @@ implements SwipeRefreshLayout.OnRefreshListener {
     public final void onRefresh() {
         int n = CourseOrdersActivity.DEFAULT_FLAG;
         CourseOrdersActivity courseOrdersActivity = this.activity;
-        HashMap<String, String> hashMap = RequestParams.newRequestParams(courseOrdersActivity.progressDialog);
+        HashMap<String, String> hashMap = ApiParams.newRequestParams(courseOrdersActivity.progressDialog);
         // The reply goes to CourseOrdersResponseListener, which clears and refills orderList and
         // posts to refreshLayout on both success and error.
-        new VolleyApi(courseOrdersActivity.activity, "https://www.learnportal.example/mobileapp8/getCourseOrder", hashMap, new CourseOrdersResponseListener(courseOrdersActivity)).getResponse();
+        new VolleyApi(courseOrdersActivity.activity, Constant.GET_COURSE_ORDERS, hashMap, new CourseOrdersResponseListener(courseOrdersActivity)).getResponse();
     }
 }

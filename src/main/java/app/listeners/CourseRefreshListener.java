@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomeCourseActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 /**
@@ -22,6 +23,6 @@ public final class CourseRefreshListener implements SwipeRefreshLayout.OnRefresh
         HomeCourseActivity activity = this.activity;
         // The helper shows the progress dialog before the request starts. Both result paths
         // dismiss it.
-        new VolleyApi(activity.homeCourseActivity, "https://www.learnhub.example/mobileapp8/getCourseData", RequestUtils.showProgressAndCreateParams(activity.progressDialog), new CourseListResultListener(activity)).getResponse();
+        new VolleyApi(activity.homeCourseActivity, Constant.GET_COURSE_DATA, ApiParams.showProgressAndCreateParams(activity.progressDialog), new CourseListResultListener(activity)).getResponse();
     }
 }

@@ -137,7 +137,7 @@ public final class DownloadPoller implements Runnable {
             }
             default: {
                 zzcdl owner = (zzcdl) target;
-                HashMap<String, String> map = RequestParams.mapOf("event", "precacheComplete");
+                HashMap<String, String> map = ApiParams.mapOf("event", "precacheComplete");
                 map.put("src", (String) manager);
                 map.put("cachedSrc", (String) dialog);
                 // Sent as a decimal string, so 5000 becomes "5000".

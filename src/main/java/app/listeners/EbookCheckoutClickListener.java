@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.telrira.tezexam.activity.EbookCheckoutActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public final class EbookCheckoutClickListener implements View.OnClickListener {
                         get("mobile"));
 
                 new VolleyApi(activity.thisActivity,
-                        "https://www.learning-portal.example/mobileapp8/getParamsPhonepe",
+                        Constant.GET_PARAMS_PHONEPE,
                         nameValuePairs_6, new EbookCheckoutResponseListener(activity, 3)).getResponse();
                 break;
             default:

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.EbookCheckoutActivity;
 import com.telrira.tezexam.utils.HideKeyboard;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -38,12 +39,12 @@ public final class EbookCouponClickListener implements View.OnClickListener {
 
             // The default params also carry "menu" set to "1", with the checkout total and
             // category added below.
-            HashMap<String, String> params = RequestParams.defaultParams(activity.progressDialog,"menu","1");
+            HashMap<String, String> params = ApiParams.defaultParams(activity.progressDialog,"menu","1");
             params.put("coupon_code", activity.couponCode);
             params.put("total_amount", activity.totalAmount);
             params.put("category",activity.getIntent().getStringExtra("category_id"));
 
-            new VolleyApi(activity.thisActivity, "https://www.app-backend.example/mobileapp8/checkCouponCode", params, new EbookCouponResponseListener(activity)).getResponse();
+            new VolleyApi(activity.thisActivity, Constant.CHECK_COUPON_CODE, params, new EbookCouponResponseListener(activity)).getResponse();
 
         }
     }

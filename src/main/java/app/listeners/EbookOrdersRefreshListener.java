@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.EbookOrdersActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import app.callbacks.ActivityCallback;
@@ -24,8 +25,8 @@ public final class EbookOrdersRefreshListener implements SwipeRefreshLayout.OnRe
         String[] permissions = EbookOrdersActivity.PERMISSIONS;
         // Reposts the session parameters to the ebook orders endpoint. The response reaches the
         // activity through an ActivityCallback with code 14.
-        HashMap params = ParamsHelper.buildParams(activity.session);
-        new VolleyApi(activity.context, "https://www.app-server.example/mobileapp8/getEbookOrders", params,
+        HashMap params = ApiParams.buildParams(activity.session);
+        new VolleyApi(activity.context, Constant.GET_EBOOK_ORDERS, params,
                 new ActivityCallback(activity, 14)).getResponse();
     }
 }

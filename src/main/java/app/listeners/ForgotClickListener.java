@@ -7,6 +7,7 @@ import app.callbacks.ActivityCallback;
 
 import com.telrira.tezexam.activity.ForgotActivity;
 import com.telrira.tezexam.activity.LoginActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -34,10 +35,10 @@ public final class ForgotClickListener implements View.OnClickListener {
                 // The number must be exactly 10 characters and also match mobilePattern. Otherwise
                 // the error is shown on the field and no request is sent.
                 if (activity.phone.length() == 10 && activity.phone.matches(activity.mobilePattern)) {
-                    HashMap<String, String> listParams = RequestParams.create(activity.progressDialog);
+                    HashMap<String, String> listParams = ApiParams.create(activity.progressDialog);
                     listParams.put("mobile_no", activity.phone);
                     ActivityCallback callback = new ActivityCallback(activity, 17);
-                    new VolleyApi(activity.forgotActivity, "https://www.backend.example/mobileapp8/forgotPassword", listParams, callback).getResponse();
+                    new VolleyApi(activity.forgotActivity, Constant.FORGOT_URL, listParams, callback).getResponse();
                 } else {
                     activity.phoneInput.setError("Enter Valid Mobile Number");
                     activity.phoneInput.requestFocus();

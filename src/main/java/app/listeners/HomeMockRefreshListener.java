@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomeMockActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,9 +23,9 @@ public final class HomeMockRefreshListener implements SwipeRefreshLayout.OnRefre
     public final void onRefresh() {
         int i = HomeMockActivity.NUMBER_OF_ADS;
         HomeMockActivity homeMockActivity = activity;
-        HashMap params = RequestParams.createParams(homeMockActivity.progressDialog);
+        HashMap params = ApiParams.createParams(homeMockActivity.progressDialog);
         // The request uses homeMockActivity.homeMockActivity as its context, not the listener's
         // activity field directly.
-        new VolleyApi(homeMockActivity.homeMockActivity, "https://www.studyhub.example/mobileapp8/getMockData", params, new HomeMockResponseListener(homeMockActivity)).getResponse();
+        new VolleyApi(homeMockActivity.homeMockActivity, Constant.GET_MOCK_DATA, params, new HomeMockResponseListener(homeMockActivity)).getResponse();
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomePdfActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -25,10 +26,10 @@ public final class HomePdfRefreshListener implements SwipeRefreshLayout.OnRefres
         int numberOfAds = HomePdfActivity.NUMBER_OF_ADS;
         // Each pull builds fresh parameters and a new response listener bound to this activity.
         // The reply arrives in HomePdfResponseListener.
-        HashMap map = RequestParams.build(activity.progressDialog);
+        HashMap map = ApiParams.build(activity.progressDialog);
 
         VolleyApi volleyApi = new VolleyApi(activity.homePdfActivity,
-                "https://www.exam-app.example/mobileapp8/getPdfData",
+                Constant.GET_PDF_DATA,
                 map,
                 new HomePdfResponseListener(activity)
         );

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomePostActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -25,10 +26,10 @@ public final class HomePostRefreshListener implements SwipeRefreshLayout.OnRefre
         int numberOfAds = HomePostActivity.NUMBER_OF_ADS;
         // Each pull builds fresh parameters and a new response listener bound to this activity.
         // The reply arrives in HomePostResponseListener.
-        HashMap map = RequestParams.build(activity.progressDialog);
+        HashMap map = ApiParams.build(activity.progressDialog);
 
         VolleyApi volleyApi = new VolleyApi(activity.activity,
-                "https://www.exam-app.example/mobileapp8/getPostData",
+                Constant.GET_POST_DATA,
                 map,
                 new HomePostResponseListener(activity)
         );

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomePrimeStuffActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class HomePrimeStuffRefreshListener implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        HashMap<String, String> map = RequestParams.build(activity.progressDialog);
-        new VolleyApi(activity.activity, "https://www.learnhub.example/mobileapp8/getPrimeStuffData", map, new HomePrimeStuffLoadListener(activity)).getResponse();
+        HashMap<String, String> map = ApiParams.build(activity.progressDialog);
+        new VolleyApi(activity.activity, Constant.GET_PRIMESTUFF_DATA, map, new HomePrimeStuffLoadListener(activity)).getResponse();
     }
 };

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomeVideoActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,9 +23,9 @@ implements SwipeRefreshLayout.OnRefreshListener {
     public final void onRefresh() {
         int n = HomeVideoActivity.NUMBER_OF_ADS;
         HomeVideoActivity homeVideoActivity = this.activity;
-        HashMap<String, String> hashMap = RequestParams.newRequestParams(homeVideoActivity.progressDialog);
+        HashMap<String, String> hashMap = ApiParams.newRequestParams(homeVideoActivity.progressDialog);
         // The reply goes to HomeVideoResponseListener, which clears and rebuilds the category
         // list.
-        new VolleyApi(homeVideoActivity.activity, "https://www.learnportal.example/mobileapp8/getVideoData", hashMap, new HomeVideoResponseListener(homeVideoActivity)).getResponse();
+        new VolleyApi(homeVideoActivity.activity, Constant.GET_VIDEO_DATA, hashMap, new HomeVideoResponseListener(homeVideoActivity)).getResponse();
     }
 }

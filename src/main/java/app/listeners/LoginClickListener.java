@@ -6,6 +6,7 @@ import android.view.View;
 import com.telrira.tezexam.activity.ForgotActivity;
 import com.telrira.tezexam.activity.LoginActivity;
 import com.telrira.tezexam.activity.SignupActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
                 } else {
 
-                    HashMap<String, String> params = RequestParams.defaultParams(activity.progressDialog);
+                    HashMap<String, String> params = ApiParams.defaultParams(activity.progressDialog);
                     params.put("mobile_no", activity.emailText);
                     params.put("password", activity.passwordText);
                     // tokenid is whatever LoginResultListener.onComplete last stored. It stays
@@ -53,7 +54,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     params.put("tokenid",activity.mobileNumber);
                     params.put("deviceid",activity.deviceId);
                     // LoginResultListener handles both the reply and the dialog dismissal.
-                    new VolleyApi(activity.activity, "https://www.app-backend.example/mobileapp8/loginUser", params, new LoginResultListener(activity)).getResponse();
+                    new VolleyApi(activity.activity, Constant.SIGNIN_URL, params, new LoginResultListener(activity)).getResponse();
 
                 }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.MockCheckoutActivity;
 import com.telrira.tezexam.utils.HideKeyboard;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class MockCouponApplyClickListener implements View.OnClickListener 
             nameValuePairs.put("category", activity.getIntent().getStringExtra("category_id"));
 
             // CouponApplyListener handles the reply.
-            new VolleyApi(activity.thisActivity, "https://www.learning-portal.example/mobileapp8/checkCouponCode",
+            new VolleyApi(activity.thisActivity, Constant.CHECK_COUPON_CODE,
                     nameValuePairs, new CouponApplyListener(activity)).getResponse();
         }
     }

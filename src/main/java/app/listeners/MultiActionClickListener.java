@@ -26,6 +26,7 @@ import com.telrira.tezexam.activity.VideoListActivity;
 import com.telrira.tezexam.adapter.SliderAdapter;
 import com.telrira.tezexam.fragment.BottomHomeNewFragment;
 import com.telrira.tezexam.model.SliderModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -88,13 +89,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (text.isEmpty() || text.length() < 7) {
                     quizSolutionActivity.displayMessage.displayToastLong(quizSolutionActivity.activity, "Please tell us more about the issue (at least 7-8 words) for quick resolution");
                 } else {
-                    HashMap reportParams = RequestParams.createParams(quizSolutionActivity.progressDialog);
+                    HashMap reportParams = ApiParams.createParams(quizSolutionActivity.progressDialog);
                     reportParams.put("question_id", quizSolutionActivity.currentQuestion.getId());
                     reportParams.put("message", text);
                     reportParams.put("selected_option", selectedOption);
                     // Sends the report with callback code 23. Case 1 sends the same request with
                     // 24, so the two solution screens can be told apart in ActivityCallback.
-                    new VolleyApi(quizSolutionActivity.activity, "https://www.studyhub.example/mobileapp8/saveQuestionBug", reportParams, new ActivityCallback(quizSolutionActivity, 23)).getResponse();
+                    new VolleyApi(quizSolutionActivity.activity, Constant.BUG_MESSAGE_URL, reportParams, new ActivityCallback(quizSolutionActivity, 23)).getResponse();
                 }
                 break;
             case 1:
@@ -128,11 +129,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (text.isEmpty() || text.length() < 7) {
                     quizSolutionSectionActivity.displayMessage.displayToastLong(quizSolutionSectionActivity.activity, "Please tell us more about the issue (at least 7-8 words) for quick resolution");
                 } else {
-                    HashMap sectionReportParams = RequestParams.createParams(quizSolutionSectionActivity.progressDialog);
+                    HashMap sectionReportParams = ApiParams.createParams(quizSolutionSectionActivity.progressDialog);
                     sectionReportParams.put("question_id", quizSolutionSectionActivity.currentQuestion.getId());
                     sectionReportParams.put("message", text);
                     sectionReportParams.put("selected_option", str);
-                    new VolleyApi(quizSolutionSectionActivity.activity, "https://www.studyhub.example/mobileapp8/saveQuestionBug", sectionReportParams, new ActivityCallback(quizSolutionSectionActivity, 24)).getResponse();
+                    new VolleyApi(quizSolutionSectionActivity.activity, Constant.BUG_MESSAGE_URL, sectionReportParams, new ActivityCallback(quizSolutionSectionActivity, 24)).getResponse();
                 }
                 break;
             case 2:
@@ -161,8 +162,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else{
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "video_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSingleVideo", params, new SliderPdfVideoListener(sliderAdapter, menu_id, 0)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "video_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_VIDEO, params, new SliderPdfVideoListener(sliderAdapter, menu_id, 0)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -178,8 +179,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else {
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "ebook_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSingleEbook", params, new SliderDetailListener(sliderAdapter, 2)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "ebook_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_EBOOK, params, new SliderDetailListener(sliderAdapter, 2)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -193,8 +194,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else {
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "post_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSinglePost", params, new SliderDetailListener(sliderAdapter, 0)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "post_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_POST, params, new SliderDetailListener(sliderAdapter, 0)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -208,8 +209,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else {
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "quiz_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSingleQuiz", params, new SliderDetailListener(sliderAdapter, 1)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "quiz_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_QUIZ, params, new SliderDetailListener(sliderAdapter, 1)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -223,8 +224,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else {
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "pdf_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSinglePdf", params, new SliderPdfVideoListener(sliderAdapter, menu_id, 1)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "pdf_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_PDF, params, new SliderPdfVideoListener(sliderAdapter, menu_id, 1)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -233,8 +234,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (menu.equals("5")) {
                     if (!category_id.equals("0")){
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "cat_id", category_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSingleMockCat", params, new SliderDetailListener(sliderAdapter, 3)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "cat_id", category_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_MOCK_CAT, params, new SliderDetailListener(sliderAdapter, 3)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -243,8 +244,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (menu.equals("7")) {
                     if (!menu_id.equals("0")){
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "prime_stuff_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSinglePrimeStuff", params, new SliderDetailListener(sliderAdapter, 4)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "prime_stuff_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_PRIMESTUFF, params, new SliderDetailListener(sliderAdapter, 4)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -258,8 +259,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         sliderAdapter.context.startActivity(intent);
                     }else {
                         if (sliderAdapter.sessionManager.isLoggedIn()) {
-                            HashMap params = RequestParams.createParamsWith(sliderAdapter.progressDialog, "course_id", menu_id);
-                            new VolleyApi(sliderAdapter.context, "https://www.studyhub.example/mobileapp8/getSingleCourse", params, new SliderDetailListener(sliderAdapter, 5)).getResponse();
+                            HashMap params = ApiParams.createParamsWith(sliderAdapter.progressDialog, "course_id", menu_id);
+                            new VolleyApi(sliderAdapter.context, Constant.GET_SINGLE_COURSE, params, new SliderDetailListener(sliderAdapter, 5)).getResponse();
                         } else {
                             sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "You are not login account.");
                         }
@@ -296,8 +297,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else{
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "video_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSingleVideo", params, new VideoPdfResponseListener(bottomHomeNewFragment, menu_id2, 0)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "video_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_VIDEO, params, new VideoPdfResponseListener(bottomHomeNewFragment, menu_id2, 0)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -313,8 +314,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else {
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "ebook_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSingleEbook", params, new ContentOpenListener(bottomHomeNewFragment, 2)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "ebook_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_EBOOK, params, new ContentOpenListener(bottomHomeNewFragment, 2)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -328,8 +329,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else {
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "post_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSinglePost", params, new ContentOpenListener(bottomHomeNewFragment, 0)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "post_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_POST, params, new ContentOpenListener(bottomHomeNewFragment, 0)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -343,8 +344,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else {
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "quiz_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSingleQuiz", params, new ContentOpenListener(bottomHomeNewFragment, 1)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "quiz_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_QUIZ, params, new ContentOpenListener(bottomHomeNewFragment, 1)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -358,8 +359,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else {
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "pdf_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSinglePdf", params, new VideoPdfResponseListener(bottomHomeNewFragment, menu_id2, 1)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "pdf_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_PDF, params, new VideoPdfResponseListener(bottomHomeNewFragment, menu_id2, 1)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -368,8 +369,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else if (menu2.equals("5")) {
                         if (!category_id2.equals("0")){
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "cat_id", category_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSingleMockCat", params, new ContentOpenListener(bottomHomeNewFragment, 3)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "cat_id", category_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_MOCK_CAT, params, new ContentOpenListener(bottomHomeNewFragment, 3)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -378,8 +379,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else if (menu2.equals("7")) {
                         if (!menu_id2.equals("0")){
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "prime_stuff_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSinglePrimeStuff", params, new ContentOpenListener(bottomHomeNewFragment, 4)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "prime_stuff_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_PRIMESTUFF, params, new ContentOpenListener(bottomHomeNewFragment, 4)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }
@@ -393,8 +394,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             bottomHomeNewFragment.context.startActivity(intent2);
                         }else {
                             if (bottomHomeNewFragment.sessionManager.isLoggedIn()) {
-                                HashMap params = RequestParams.createParamsWith(bottomHomeNewFragment.progressDialog, "course_id", menu_id2);
-                                new VolleyApi(bottomHomeNewFragment.context, "https://www.studyhub.example/mobileapp8/getSingleCourse", params, new ContentOpenListener(bottomHomeNewFragment, 5)).getResponse();
+                                HashMap params = ApiParams.createParamsWith(bottomHomeNewFragment.progressDialog, "course_id", menu_id2);
+                                new VolleyApi(bottomHomeNewFragment.context, Constant.GET_SINGLE_COURSE, params, new ContentOpenListener(bottomHomeNewFragment, 5)).getResponse();
                             } else {
                                 bottomHomeNewFragment.displayMessage.displayToastLong(bottomHomeNewFragment.context, "You are not login account.");
                             }

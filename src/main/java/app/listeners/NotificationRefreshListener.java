@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.NotificationActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,8 +23,8 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public final void onRefresh() {
-        final HashMap<String, String> listParams = RequestParams.create(activity.progressDialog);
-        new VolleyApi(activity.activity, "https://www.backend.example/mobileapp8/getNotifications", listParams, new NotificationResultListener(activity)).getResponse();
+        final HashMap<String, String> listParams = ApiParams.create(activity.progressDialog);
+        new VolleyApi(activity.activity, Constant.GET_NOTIFICATIONS, listParams, new NotificationResultListener(activity)).getResponse();
 
     }
 }

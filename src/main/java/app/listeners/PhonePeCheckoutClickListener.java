@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.telrira.tezexam.activity.SubscriptionCheckoutActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -32,13 +33,13 @@ implements View.OnClickListener {
                 SubscriptionCheckoutActivity subscriptionCheckoutActivity = this.activity;
                 // The message is set before the dialog is handed to the request parameters.
                 subscriptionCheckoutActivity.progressDialog.setMessage("Please Wait...");
-                HashMap<String, String> hashMap = RequestParams.newRequestParams(subscriptionCheckoutActivity.progressDialog);
+                HashMap<String, String> hashMap = ApiParams.newRequestParams(subscriptionCheckoutActivity.progressDialog);
                 // payAmount is the amount left after coupon and coins, as computed in
                 // CouponResponseListener.
                 hashMap.put("amount", subscriptionCheckoutActivity.payAmount);
                 hashMap.put("usermobile", subscriptionCheckoutActivity.sessionManager.getUserDetails().get("mobile"));
                 // The reply goes to PaymentResultListener2 with code 3.
-                new VolleyApi(subscriptionCheckoutActivity.activityContext, "https://www.learnportal.example/mobileapp8/getParamsPhonepe", hashMap, new PaymentResultListener2(subscriptionCheckoutActivity, 3)).getResponse();
+                new VolleyApi(subscriptionCheckoutActivity.activityContext, Constant.GET_PARAMS_PHONEPE, hashMap, new PaymentResultListener2(subscriptionCheckoutActivity, 3)).getResponse();
             }
         }
     }

@@ -8,6 +8,7 @@ import com.telrira.tezexam.activity.ProfileActivity;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Handles the raw upload response. The body is either a JSON object or a bare status string.
@@ -36,7 +37,7 @@ public final class PhotoUploadResponseListener implements Response.Listener {
                 // received.
                 if (jsonObject.getString("result").equals("1")) {
                     String string = jsonObject.getString("url");
-                    profileActivity.profileImage.setImageURI(Uri.parse("https://www.learnhub.example/" + string));
+                    profileActivity.profileImage.setImageURI(Uri.parse(Constant.BASE_URL + string));
                     profileActivity.sessionManager.updateUserPhoto(string);
                 } else {
                     profileActivity.displayMessage.displayToastLong(profileActivity.activity, "Failed to update photo");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.telrira.tezexam.activity.ProfileActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyMultipartRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +17,7 @@ class ProfileImageUploadRequest extends VolleyMultipartRequest {
 
     public ProfileImageUploadRequest(ProfileActivity activity,Context context, PhotoUploadResponseListener responseListener, PhotoUploadErrorListener errorListener){
         // Method 1 is POST in Volley's Request.Method constants.
-        super(context, 1, "https://www.brightlearning.example/mobileapp8/editProfile", responseListener, errorListener);
+        super(context, 1, Constant.EDIT_PROFILE_URL, responseListener, errorListener);
         this.activity=activity;
 
     }

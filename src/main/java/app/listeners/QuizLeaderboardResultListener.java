@@ -6,6 +6,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizLeaderboardActivity;
 import com.telrira.tezexam.adapter.QuizLeaderboardAdapter;
 import com.telrira.tezexam.model.QuizLeaderboardModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ public final class QuizLeaderboardResultListener implements VolleyResultListner 
             // The stored photo is a relative path appended to the site root. An empty path falls
             // back to the default drawable.
             if (!((String) quizLeaderboardActivity.sessionManager.getUserDetails().get("photo")).equals("")) {
-                quizLeaderboardActivity.avatarView.setImageURI(Uri.parse("https://www.studyhub.example/" + ((String) quizLeaderboardActivity.sessionManager.getUserDetails().get("photo"))));
+                quizLeaderboardActivity.avatarView.setImageURI(Uri.parse(Constant.BASE_URL + ((String) quizLeaderboardActivity.sessionManager.getUserDetails().get("photo"))));
             } else {
                 quizLeaderboardActivity.avatarView.setImageDrawable(quizLeaderboardActivity.getResources().getDrawable(R.drawable.default_post_img));
             }

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telrira.tezexam.activity.HomeQuizActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public final class QuizRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        HashMap<String, String> map = RequestParams.build(activity.progressDialog);
-        new VolleyApi(activity.activity, "https://www.learnhub.example/mobileapp8/getQuizData", map, new HomeQuizLoadListener(activity)).getResponse();
+        HashMap<String, String> map = ApiParams.build(activity.progressDialog);
+        new VolleyApi(activity.activity, Constant.GET_QUIZ_DATA, map, new HomeQuizLoadListener(activity)).getResponse();
     }
 };

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.telrira.tezexam.activity.LoginActivity;
 import com.telrira.tezexam.activity.SignupActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class SignupClickListener implements View.OnClickListener {
                                 if (!activity.retypeText.isEmpty()) {
                                     // The comparison is exact and case-sensitive.
                                     if (activity.passwordText.equals(activity.retypeText)) {
-                                        HashMap<String, String> map = RequestParams.build(activity.progressDialog);
+                                        HashMap<String, String> map = ApiParams.build(activity.progressDialog);
                                         map.put("name", activity.nameText);
                                         map.put("email", activity.emailText);
                                         map.put("mobile_no", activity.mobileText);
@@ -56,7 +57,7 @@ public final class SignupClickListener implements View.OnClickListener {
                                         // "download_referal" comes from the stored session and is
                                         // cast to String.
                                         map.put("use_referal", (String) activity.sessionManager.getUserDetails().get("download_referal"));
-                                        new VolleyApi(activity.activity, "https://www.learnhub.example/mobileapp8/signupUser", map, new SignupResponseListener(activity)).getResponse();
+                                        new VolleyApi(activity.activity, Constant.SIGNUP_URL, map, new SignupResponseListener(activity)).getResponse();
                                     } else {
                                         activity.retypeInput.setError("Re-type password does not match to password");
                                         activity.retypeInput.requestFocus();

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.telrira.tezexam.activity.YoutubePlayerEmbedActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                     listParams.put("comment", comment);
 
 
-                    new VolleyApi(activity.activity, "https://www.backend.example/mobileapp8/sendVideoComment", listParams, new CommentPostResponseListener(activity, comment)).getResponse();
+                    new VolleyApi(activity.activity, Constant.SEND_VIDEO_COMMENT, listParams, new CommentPostResponseListener(activity, comment)).getResponse();
 
                 } else {
                     activity.displayMessage.displayToastLong(activity.activity, "Write your comment!");

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.telrira.tezexam.activity.VideoPlayerActivity;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                     params.put("video_id", activity.getIntent().getStringExtra("video_id"));
                     params.put("comment", comment);
 
-                    new VolleyApi(activity.activity, "https://www.app-backend.example/mobileapp8/sendVideoComment", params, new VideoCommentPostListener(activity,comment)).getResponse();
+                    new VolleyApi(activity.activity, Constant.SEND_VIDEO_COMMENT, params, new VideoCommentPostListener(activity,comment)).getResponse();
                 }else{
                     activity.displayMessage.displayToastLong(activity.activity, "Write your comment!");
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.telrira.tezexam.activity.VideoPlayerNewActivity;
 import com.telrira.tezexam.fragment.QualityDialogFragment;
 import com.telrira.tezexam.fragment.SpeedDialogFragment;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class VideoPlayerClickListener2 implements View.OnClickListener {
                     hashMap.put("comment", string);
                     // The text is handed to the result listener so the new comment can be shown
                     // without reloading the list.
-                    new VolleyApi(videoPlayerNewActivity.activity, "https://exam-app.example/mobileapp8/sendVideoComment", hashMap, new CommentPostListener(videoPlayerNewActivity, string)).getResponse();
+                    new VolleyApi(videoPlayerNewActivity.activity, Constant.SEND_VIDEO_COMMENT, hashMap, new CommentPostListener(videoPlayerNewActivity, string)).getResponse();
                     return;
                 }
                 videoPlayerNewActivity.displayMessage.displayToastLong(videoPlayerNewActivity.activity, "Write your comment!");

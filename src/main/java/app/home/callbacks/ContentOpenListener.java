@@ -13,6 +13,7 @@ import com.telrira.tezexam.activity.QuizResultActivity;
 import com.telrira.tezexam.fragment.BottomHomeNewFragment;
 import com.telrira.tezexam.model.CourseListModel;
 import com.telrira.tezexam.model.QuizQuestionModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public final class ContentOpenListener implements VolleyResultListner {
                             fragment.context.startActivity(intent);
                         }  else {
                             Intent intent = new Intent(fragment.context, EbookWebActivity.class);
-                            intent.putExtra("url", "https://www.learning-app.example/" + linkUrl);
+                            intent.putExtra("url", Constant.BASE_URL + linkUrl);
                             fragment.context.startActivity(intent);
                         }
                     } else {

@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.ApiParams;
 import com.telrira.tezexam.fragment.BottomEbookFragment;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class EbookRefreshListener implements SwipeRefreshLayout.OnRefreshL
         HashMap param = ApiParams.newParams(fragment.progressDialog);
         // Uses the same response listener as the normal load, so a refresh renders and finishes
         // exactly like it.
-        VolleyApi api = new VolleyApi(fragment.context, "https://www.exam-app.example/mobileapp8/getEbookData", param, new EbookCategoryResponseListener(fragment));
+        VolleyApi api = new VolleyApi(fragment.context, Constant.GET_EBOOK_DATA, param, new EbookCategoryResponseListener(fragment));
         api.getResponse();
     }
 }

@@ -14,6 +14,7 @@ import com.telrira.tezexam.activity.HomePostActivity;
 import com.telrira.tezexam.activity.HomePrimeStuffActivity;
 import com.telrira.tezexam.activity.HomeVideoActivity;
 import com.telrira.tezexam.fragment.BottomHomeNewFragment;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public final class HomeCategoryClickListener implements View.OnClickListener {
                 HashMap param = ApiParams.newParams(fragment1.progressDialog);
                 // Reloads with the same listener as the first load, so a retry re-renders every
                 // section.
-                VolleyApi api = new VolleyApi(fragment1.context, "https://www.exam-app.example/mobileapp8/getHomeData", param, new HomeDataResponseListener(fragment1));
+                VolleyApi api = new VolleyApi(fragment1.context, Constant.GET_HOME_DATA, param, new HomeDataResponseListener(fragment1));
                 api.getResponse();
                 break;
             case 2:

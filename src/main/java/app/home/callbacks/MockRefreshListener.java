@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 
 import com.telrira.tezexam.fragment.BottomMockFragment;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -23,6 +24,6 @@ public final class MockRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         HashMap params = ApiParams.createParams(fragment.progressDialog);
-        new VolleyApi(fragment.context, "https://www.learning-app.example/mobileapp8/getMockData", params, new MockListResponseListener(fragment)).getResponse();
+        new VolleyApi(fragment.context, Constant.GET_MOCK_DATA, params, new MockListResponseListener(fragment)).getResponse();
     }
 }

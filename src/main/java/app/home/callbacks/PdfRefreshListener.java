@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 import com.telrira.tezexam.fragment.BottomPdfFragment;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public final class PdfRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
         // Each swipe builds a new request and response listener; success and error replies are
         // both handled in PdfResponseListener.
-        VolleyApi vh = new VolleyApi(frag.context, "https://www.studyportal.example/mobileapp8/getPdfData", params, response);
+        VolleyApi vh = new VolleyApi(frag.context, Constant.GET_PDF_DATA, params, response);
 
         vh.getResponse();
     }

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 import com.telrira.tezexam.fragment.BottomPostFragment;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public final class PostRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
         // Each swipe builds a new request and its own PostResponseListener, which handles both
         // success and error replies.
-        VolleyApi vh = new VolleyApi(frag.context, "https://www.studyportal.example/mobileapp8/getPostData", params, response);
+        VolleyApi vh = new VolleyApi(frag.context, Constant.GET_POST_DATA, params, response);
 
         vh.getResponse();
     }

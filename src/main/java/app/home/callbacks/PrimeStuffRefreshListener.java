@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 import com.telrira.tezexam.fragment.BottomPrimeStuffFragment;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class PrimeStuffRefreshListener implements SwipeRefreshLayout.OnRef
         VolleyResultListner response = new PrimeStuffResponseListener(frag);
 
         // Each swipe creates a new request and a new PrimeStuffResponseListener for its reply.
-        VolleyApi vh = new VolleyApi(frag.context, "https://www.studyportal.example/mobileapp8/getPrimeStuffData", params, response);
+        VolleyApi vh = new VolleyApi(frag.context, Constant.GET_PRIMESTUFF_DATA, params, response);
 
         vh.getResponse();
     }

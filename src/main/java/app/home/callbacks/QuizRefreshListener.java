@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 import com.telrira.tezexam.fragment.BottomQuizFragment;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public final class QuizRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
         // Each swipe sends a new request with its own QuizResponseListener, which handles both
         // outcomes.
-        VolleyApi vh = new VolleyApi(frag.context, "https://www.studyportal.example/mobileapp8/getQuizData", params, response);
+        VolleyApi vh = new VolleyApi(frag.context, Constant.GET_QUIZ_DATA, params, response);
 
         vh.getResponse();
     }

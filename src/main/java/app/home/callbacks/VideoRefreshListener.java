@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.listeners.ApiParams;
 
 import com.telrira.tezexam.fragment.BottomVideoFragment;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -22,6 +23,6 @@ public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshL
         HashMap hashMap = ApiParams.createRequestParams(fragment.progressDialog);
         // Each swipe sends a new request. VideoListResponseListener handles the reply, rebuilds
         // categoryList and posts CategoryRefreshTask on both success and error.
-        new VolleyApi(fragment.context, "https://www.quizserver.example/mobileapp8/getVideoData", hashMap, new VideoListResponseListener(fragment)).getResponse();
+        new VolleyApi(fragment.context, Constant.GET_VIDEO_DATA, hashMap, new VideoListResponseListener(fragment)).getResponse();
     }
 }

@@ -14,6 +14,7 @@ import com.telrira.tezexam.activity.QuizResultActivity;
 import com.telrira.tezexam.adapter.NotificationAdapter;
 import com.telrira.tezexam.model.CourseListModel;
 import com.telrira.tezexam.model.QuizQuestionModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public final class ContentResultListener implements VolleyResultListner {
                             StringBuilder sb = new StringBuilder();
                             // e.g. a link "books/a.html" is appended right after the base
                             // address's trailing slash.
-                            sb.append("https://www.learning-site.example/");
+                            sb.append(Constant.BASE_URL);
                             sb.append(string);
                             intent5.putExtra("url", sb.toString());
                             this.adapter.context.startActivity(intent5);

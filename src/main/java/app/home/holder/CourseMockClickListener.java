@@ -8,6 +8,7 @@ import app.listeners.ApiParams;
 import com.telrira.tezexam.activity.QuizInstructionActivity;
 import com.telrira.tezexam.adapter.CourseMockListAdapter;
 import com.telrira.tezexam.model.CourseMockListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public final class CourseMockClickListener implements View.OnClickListener {
                 MultiTypeHandler call =
                         new MultiTypeHandler(2, context, model1, false);
                 new VolleyApi(context.context,
-                        "https://www.learning-portal.example/mobileapp8/getQuizResult",
+                        Constant.GET_QUIZ_RESULT,
                         parameters, call).getResponse();
                 break;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.google.common.base.B_2;
 import com.telrira.tezexam.adapter.CoursePdfListAdapter;
 import com.telrira.tezexam.model.CoursePdfListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class EbookDownloadClickListener implements View.OnClickListener {
         parameters.put("id", adapter.pdfList.get(position).getId());
         B_2 listener = new B_2(8);
         new VolleyApi(adapter.context,
-                "https://www.learning-portal.example/mobileapp8/saveDownloadData",
+                Constant.SAVE_DOWNLOAD_DATA,
                 parameters, listener).getResponse();
         String url;
         // Google Drive share links are turned into direct download links
@@ -57,7 +58,7 @@ public final class EbookDownloadClickListener implements View.OnClickListener {
             if (model.getLink().startsWith("http")) {
                 url = model.getLink();
             } else {
-                url = "https://www.learning-portal.example/" + model.getLink();
+                url = Constant.BASE_URL + model.getLink();
             }
         }
         // All task fields are set before execute, which receives only the resolved url.

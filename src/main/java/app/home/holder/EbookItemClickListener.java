@@ -14,6 +14,7 @@ import com.telrira.tezexam.activity.EbookListActivity;
 import com.telrira.tezexam.activity.EbookOrdersActivity;
 import com.telrira.tezexam.adapter.EbookListAdapter;
 import com.telrira.tezexam.model.EbookListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.io.File;
@@ -68,7 +69,7 @@ public final class EbookItemClickListener implements View.OnClickListener {
                     if (itemObj.getLink().startsWith("http")) {
                         url = itemObj.getLink();
                     } else {
-                        url = "https://www.learning-portal.example/" + itemObj.getLink();
+                        url = Constant.BASE_URL + itemObj.getLink();
                     }
                 }
 
@@ -109,7 +110,7 @@ public final class EbookItemClickListener implements View.OnClickListener {
                 params.put("", item.getId());
                 B_2 mediacallback = new B_2(9);
                 context = adapter.context;
-                VolleyApi volleyapi = new VolleyApi(context, "https://www.learning-portal.example/mobileapp8/saveDownloadData", params, mediacallback);
+                VolleyApi volleyapi = new VolleyApi(context, Constant.SAVE_DOWNLOAD_DATA, params, mediacallback);
                 volleyapi.getResponse();
 
                 context = holder.adapter.context;

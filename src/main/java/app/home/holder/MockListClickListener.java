@@ -6,6 +6,7 @@ import android.view.View;
 import com.telrira.tezexam.activity.QuizInstructionActivity;
 import com.telrira.tezexam.activity.SubscriptionDetailActivity;
 import com.telrira.tezexam.model.MockListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import app.handlers.MultiTypeHandler;
@@ -68,7 +69,7 @@ public final class MockListClickListener implements View.OnClickListener {
                 // row's model.
                 MultiTypeHandler dataApi = new MultiTypeHandler(4, holder.adapter, mockListModel2, false);
 
-                new VolleyApi(holder.adapter.context, "https://www.quiz-portal.example/mobileapp8/getQuizResult", transactionData, dataApi)
+                new VolleyApi(holder.adapter.context, Constant.GET_QUIZ_RESULT, transactionData, dataApi)
                         .getResponse();
                 break;
         }

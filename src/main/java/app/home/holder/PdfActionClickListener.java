@@ -11,6 +11,7 @@ import com.telrira.tezexam.adapter.CoursePdfListAdapter;
 import com.telrira.tezexam.model.CoursePdfListModel;
 
 import java.io.File;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Opens a course PDF. When getIsDownload is "0", the PDF is first downloaded to app storage.
@@ -51,7 +52,7 @@ public final class PdfActionClickListener implements View.OnClickListener {
                 if (pdfListModel.getLink().startsWith("http")) {
                     url = pdfListModel.getLink();
                 } else {
-                    url = "https://www.learning-portal.example/" + pdfListModel.getLink();
+                    url = Constant.BASE_URL + pdfListModel.getLink();
                 }
             }
             Context context = adapter.context;

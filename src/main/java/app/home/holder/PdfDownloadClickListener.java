@@ -10,6 +10,7 @@ import androidx.work.WorkRequest;
 import com.telrira.tezexam.activity.PdfListActivity;
 import com.telrira.tezexam.adapter.PdfListAdapter;
 import com.telrira.tezexam.model.PdfListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.FileDownloadWorker;
 
 /**
@@ -58,7 +59,7 @@ public final class PdfDownloadClickListener implements View.OnClickListener {
             // gets that prefix.
             url = url.startsWith("http")
                     ? m.getLink()
-                    : "https://www.learning-portal.example/" + m.getLink();
+                    : Constant.BASE_URL + m.getLink();
         }
 
         // UI

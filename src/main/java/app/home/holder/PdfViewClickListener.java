@@ -11,6 +11,7 @@ import androidx.work.WorkRequest;
 import com.telrira.tezexam.activity.PdfListActivity;
 import com.telrira.tezexam.adapter.PdfListAdapter;
 import com.telrira.tezexam.model.PdfListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.FileDownloadWorker;
 
 /**
@@ -63,7 +64,7 @@ public final class PdfViewClickListener implements View.OnClickListener {
             } else {
                 url = url.startsWith("http")
                         ? m.getLink()
-                        : "https://www.learning-portal.example/" + m.getLink();
+                        : Constant.BASE_URL + m.getLink();
             }
 
             // Stays shown until DownloadStateObserver dismisses it on a finished state.

@@ -7,6 +7,7 @@ import com.telrira.tezexam.activity.QuizInstructionActivity;
 import com.telrira.tezexam.activity.SubscriptionDetailActivity;
 import com.telrira.tezexam.adapter.QuizListAdapter;
 import com.telrira.tezexam.model.QuizListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public final class QuizRowClickListener implements View.OnClickListener {
                 // MultiTypeHandler with code 5 for this adapter and model.
                 HashMap params = ApiParams.buildParams(quizListAdapter.progressDialog);
                 params.put("report_id", quizListModel2.getIs_result());
-                new VolleyApi(quizListAdapter.context, "https://www.learnhub.example/mobileapp8/getQuizResult", params, new MultiTypeHandler(5, quizListAdapter, quizListModel2, false)).getResponse();
+                new VolleyApi(quizListAdapter.context, Constant.GET_QUIZ_RESULT, params, new MultiTypeHandler(5, quizListAdapter, quizListModel2, false)).getResponse();
                 return;
         }
     }

@@ -13,6 +13,7 @@ import com.telrira.tezexam.activity.QuizResultActivity;
 import com.telrira.tezexam.adapter.SliderAdapter;
 import com.telrira.tezexam.model.CourseListModel;
 import com.telrira.tezexam.model.QuizQuestionModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.util.ArrayList;
@@ -203,7 +204,7 @@ public final class SliderDetailListener implements VolleyResultListner {
                             sliderAdapter3.context.startActivity(intent4);
                         } else {
                             Intent intent5 = new Intent(sliderAdapter3.context, EbookWebActivity.class);
-                            intent5.putExtra("url", "https://www.learnhub.example/".concat(string));
+                            intent5.putExtra("url", Constant.BASE_URL.concat(string));
                             sliderAdapter3.context.startActivity(intent5);
                         }
                     } else {

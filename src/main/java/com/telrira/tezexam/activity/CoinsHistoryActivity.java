@@ -17,6 +17,7 @@ import com.telrira.tezexam.adapter.CoinsHistoryAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class CoinsHistoryActivity extends BaseActivity {
 
         // The history is requested once per onCreate. Later reloads come only through the
         // swipe-to-refresh listener registered below.
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getCoinsHistory", map, new CoinsHistoryLoadListener(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_COINS_HISTORY, map, new CoinsHistoryLoadListener(this)).getResponse();
 
         swipeRefreshLayout.setOnRefreshListener(new CoinsHistoryRefreshListener(this));
     }

@@ -15,6 +15,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -78,7 +79,7 @@ public class CompanyInfoActivity extends BaseActivity {
         map.put("type", infoType);
 
         // ActivityCallback with code 9 handles the getFiles response for this activity.
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getFiles", map, new ActivityCallback(this, 9)).getResponse();
+        new VolleyApi(activity, Constant.LOAD_DATA, map, new ActivityCallback(this, 9)).getResponse();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.text.DecimalFormat;
@@ -116,7 +117,7 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         HashMap map = ApiParams.defaultParams(progressDialog, "menu", "course");
 
         // User data is requested with menu=course, and the result is handled with code 2.
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getUserData", map, new CourseCheckoutResultListener(this, 2)).getResponse();
+        new VolleyApi(activity, Constant.GET_USER_DATA, map, new CourseCheckoutResultListener(this, 2)).getResponse();
 
         findViewById(R.id.remove_coupon).setOnClickListener(new CouponApplyClickListener(this));
 
@@ -138,7 +139,7 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
             final HashMap<String, String> map = new HashMap<>();
             map.put("phonepeid", phonePeId);
 
-            new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/verifyPaymentPhonepe", map, new CourseCheckoutResultListener(this, 0)).getResponse();
+            new VolleyApi(activity, Constant.VERIFY_PAYMENT_PHONEPE, map, new CourseCheckoutResultListener(this, 0)).getResponse();
         }
     }
 
@@ -176,7 +177,7 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
             map.put("use_coins_amount", "0");
         }
 
-        new VolleyApi(activity.activity, "https://www.learning-portal.example/mobileapp8/saveCourseOrder", map, new CourseCheckoutResultListener(activity, 1)).getResponse();
+        new VolleyApi(activity.activity, Constant.SAVE_COURSE_ORDER, map, new CourseCheckoutResultListener(activity, 1)).getResponse();
     }
 
     @Override

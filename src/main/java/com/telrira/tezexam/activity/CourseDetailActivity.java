@@ -16,6 +16,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.CourseListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import app.listeners.CourseDetailClickListener;
@@ -85,7 +86,7 @@ public class CourseDetailActivity extends BaseActivity {
         if (courseModel.getImage().startsWith("http"))
             imageView.setImageURI(courseModel.getImage());
         else
-            imageView.setImageURI("https://www.learning-portal.example/" + courseModel.getImage());
+            imageView.setImageURI(Constant.BASE_URL + courseModel.getImage());
         titleText.setText(courseModel.getTitle());
         pdfText.setText(courseModel.getTotal_pdf() + " PDF");
         videoText.setText(courseModel.getTotal_video() + " Video");

@@ -14,6 +14,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.CourseListAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class CourseListActivity extends BaseActivity {
         // null under that key.
         map.put("c_id", getIntent().getStringExtra("c_id"));
 
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getCourseList", map, new CourseListResponseListener(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_COURSE_LIST, map, new CourseListResponseListener(this)).getResponse();
 
     }
 

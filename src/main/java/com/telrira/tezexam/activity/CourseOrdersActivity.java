@@ -19,6 +19,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.CourseListAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class CourseOrdersActivity extends BaseActivity {
     private void loadOrders() {
         // The progress dialog goes into the parameter builder together with the request.
         HashMap<String, String> params = ApiParams.createParams(progressDialog);
-        VolleyApi courseOrderGetCall = new VolleyApi(thisActivity, "https://www.app-server.example/mobileapp8/getCourseOrder", params, new CourseOrdersResponseListener(this));
+        VolleyApi courseOrderGetCall = new VolleyApi(thisActivity, Constant.GET_COURSE_ORDERS, params, new CourseOrdersResponseListener(this));
         courseOrderGetCall.getResponse();
     }
 

@@ -29,6 +29,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.text.DecimalFormat;
@@ -149,7 +150,7 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("phonepeid", phonePeId);
 
-            VolleyApi paymentCall = new VolleyApi(thisActivity, "https://www.app-server.example/mobileapp8/verifyPaymentPhonepe", params, new EbookCheckoutResponseListener(this, 0));
+            VolleyApi paymentCall = new VolleyApi(thisActivity, Constant.VERIFY_PAYMENT_PHONEPE, params, new EbookCheckoutResponseListener(this, 0));
             paymentCall.getResponse();
         }
     }
@@ -175,7 +176,7 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
     // ================== METHOD FUNCTION =======================
     private void getPaymentUrlApiCall() {
         HashMap<String, String> params = ApiParams.createParamsWith(progressDialog,"menu","ebook");
-        VolleyApi paymentUrlCall = new VolleyApi(thisActivity, "https://www.app-server.example/mobileapp8/getUserData", params, new EbookCheckoutResponseListener(this, 2));
+        VolleyApi paymentUrlCall = new VolleyApi(thisActivity, Constant.GET_USER_DATA, params, new EbookCheckoutResponseListener(this, 2));
         paymentUrlCall.getResponse();
     }
 
@@ -213,7 +214,7 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
         params.put("ebooks", thisActvity.getIntent().getStringExtra("jsonArrayEbook"));
 
         // The response is handled by mode 1 of the same listener class.
-        VolleyApi saveOrderCall = new VolleyApi(thisActvity.thisActivity, "https://www.app-server.example/mobileapp8/saveEbookOrder", params, new EbookCheckoutResponseListener(thisActvity, 1));
+        VolleyApi saveOrderCall = new VolleyApi(thisActvity.thisActivity, Constant.SAVE_EBOOK_ORDER, params, new EbookCheckoutResponseListener(thisActvity, 1));
         saveOrderCall.getResponse();
     }
 }

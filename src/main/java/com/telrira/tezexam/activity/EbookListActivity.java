@@ -37,6 +37,7 @@ import com.telrira.tezexam.model.EbookListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class EbookListActivity extends BaseActivity {
             params.put("ebook_id", database.getItemBookmark("4"));
         }
 
-        VolleyApi apiCall = new VolleyApi(activity, "https://www.content-server.example/mobileapp8/getEbookList", params, new EbookListLoadListener(this));
+        VolleyApi apiCall = new VolleyApi(activity, Constant.GET_EBOOK_LIST, params, new EbookListLoadListener(this));
         apiCall.getResponse();
 
     }
@@ -227,7 +228,7 @@ public class EbookListActivity extends BaseActivity {
                 }
             } else {
                 // Any other link is taken as a path on the content server.
-                url = "https://www.content-server.example/" + ebook.getLink();
+                url = Constant.BASE_URL + ebook.getLink();
             }
 
             Uri uri = Uri.parse(url);

@@ -35,6 +35,7 @@ import com.telrira.tezexam.model.EbookListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class EbookOrdersActivity extends BaseActivity {
         HashMap<String, String> params = ApiParams.createParams(progressDialog);
 
         // The list is requested once on create. Later reloads come only from swipe refresh.
-        VolleyApi apiCall = new VolleyApi(activity, "https://www.content-server.example/mobileapp8/getEbookOrders", params, new ActivityCallback(this, 14));
+        VolleyApi apiCall = new VolleyApi(activity, Constant.GET_EBOOK_ORDERS, params, new ActivityCallback(this, 14));
         apiCall.getResponse();
 
         swipeRefreshLayout.setOnRefreshListener(new EbookOrdersRefreshListener(this));
@@ -175,7 +176,7 @@ public class EbookOrdersActivity extends BaseActivity {
                 }
             } else {
                 // Any other link is taken as a path on the content server.
-                url = "https://www.content-server.example/" + ebook.getLink();
+                url = Constant.BASE_URL + ebook.getLink();
             }
 
             Uri uri = Uri.parse(url);

@@ -43,6 +43,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -153,7 +154,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // The notification check sends empty parameters and reports to ActivityCallback with index
         // 18. onRestart sends the same request again.
         HashMap<String, String> params = new HashMap<>();
-        String urlString = "https://www.learning-portal.example/mobileapp8/checkNotifications";
+        String urlString = Constant.CHECK_NOTIFICATIONS;
         VolleyApi api = new VolleyApi(homeActivity, urlString, params, new ActivityCallback(
                 this, 18));
         api.getResponse();
@@ -169,7 +170,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         nameText.setText(sessionManager.getUserDetails().get("name"));
         emailText.setText(sessionManager.getUserDetails().get("email"));
         if (!sessionManager.getUserDetails().get("photo").equals("")) {
-            profileImage.setImageURI("https://www.learning-portal.example/" + sessionManager.getUserDetails().get("photo"));
+            profileImage.setImageURI(Constant.BASE_URL + sessionManager.getUserDetails().get("photo"));
         } else {
             profileImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_account));
         }
@@ -324,7 +325,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         updateUserHeader();
 
         HashMap<String, String> params = new HashMap<>();
-        String urlString = "https://www.learning-portal.example/mobileapp8/checkNotifications";
+        String urlString = Constant.CHECK_NOTIFICATIONS;
         VolleyApi api = new VolleyApi(homeActivity, urlString, params, new ActivityCallback(
                 this, 18));
         api.getResponse();

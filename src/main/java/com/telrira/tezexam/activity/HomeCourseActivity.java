@@ -26,6 +26,7 @@ import com.telrira.tezexam.adapter.CourseCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -104,7 +105,7 @@ public class HomeCourseActivity extends BaseActivity {
         new Handler().postDelayed(new TaskRunnable(8, this, nativeAdsLoader, false), 5000);
 
         HashMap<String, String> params = ApiParams.buildParams(progressDialog);
-        VolleyApi api = new VolleyApi(homeCourseActivity, "https://www.learning-portal.example/mobileapp8/getCourseData", params, new CourseListResultListener(
+        VolleyApi api = new VolleyApi(homeCourseActivity, Constant.GET_COURSE_DATA, params, new CourseListResultListener(
                 this));
         api.getResponse();
 

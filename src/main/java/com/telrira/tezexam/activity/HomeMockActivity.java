@@ -26,6 +26,7 @@ import com.telrira.tezexam.adapter.MockCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -106,7 +107,7 @@ public class HomeMockActivity extends BaseActivity {
         new Handler().postDelayed(new TaskRunnable(9, this, nativeAdsLoader, false), 5000);
 
         HashMap<String, String> params = ApiParams.buildParams(progressDialog);
-        VolleyApi api = new VolleyApi(homeMockActivity, "https://www.learning-portal.example/mobileapp8/getMockData", params, new HomeMockResponseListener(
+        VolleyApi api = new VolleyApi(homeMockActivity, Constant.GET_MOCK_DATA, params, new HomeMockResponseListener(
                 this));
         api.getResponse();
 

@@ -26,6 +26,7 @@ import com.telrira.tezexam.adapter.PdfCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -104,7 +105,7 @@ public class HomePdfActivity extends BaseActivity {
         new Handler().postDelayed(new TaskRunnable(10, this, nativeAdsLoader, false), 5000);
 
         HashMap<String, String> params = ApiParams.buildParams(progressDialog);
-        VolleyApi api = new VolleyApi(homePdfActivity, "https://www.learning-portal.example/mobileapp8/getPdfData", params, new HomePdfResponseListener(
+        VolleyApi api = new VolleyApi(homePdfActivity, Constant.GET_PDF_DATA, params, new HomePdfResponseListener(
                 this));
         api.getResponse();
 

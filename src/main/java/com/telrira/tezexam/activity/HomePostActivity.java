@@ -28,6 +28,7 @@ import com.telrira.tezexam.adapter.PostCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -116,7 +117,7 @@ public class HomePostActivity extends BaseActivity {
         HashMap map = ApiParams.buildParams(progressDialog);
         // The first load starts here without waiting for a swipe; later reloads go through the
         // refresh listener set below.
-        new VolleyApi(activity, "https://api.example/mobileapp8/getPostData", map,
+        new VolleyApi(activity, Constant.GET_POST_DATA, map,
                 new HomePostResponseListener(this)).getResponse();
 
         refreshLayout.setOnRefreshListener(new HomePostRefreshListener(this));

@@ -28,6 +28,7 @@ import com.telrira.tezexam.adapter.PrimeStuffCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -114,7 +115,7 @@ public class HomePrimeStuffActivity extends BaseActivity {
         HashMap map = ApiParams.buildParams(progressDialog);
         // The first load starts here without waiting for a swipe; later reloads go through the
         // refresh listener set below.
-        new VolleyApi(activity, "https://api.example/mobileapp8/getPrimeStuffData", map,
+        new VolleyApi(activity, Constant.GET_PRIMESTUFF_DATA, map,
                 new HomePrimeStuffLoadListener(this)).getResponse();
 
         refreshLayout.setOnRefreshListener(new HomePrimeStuffRefreshListener(this));

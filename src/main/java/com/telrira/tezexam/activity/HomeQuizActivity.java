@@ -28,6 +28,7 @@ import com.telrira.tezexam.adapter.QuizCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -113,7 +114,7 @@ public class HomeQuizActivity extends BaseActivity {
         HashMap map = ApiParams.buildParams(progressDialog);
         // The first load starts here without waiting for a swipe; later reloads go through the
         // refresh listener set below.
-        new VolleyApi(activity, "https://api.example/mobileapp8/getQuizData", map,
+        new VolleyApi(activity, Constant.GET_QUIZ_DATA, map,
                 new HomeQuizLoadListener(this)).getResponse();
 
         refreshLayout.setOnRefreshListener(new QuizRefreshListener(this));

@@ -28,6 +28,7 @@ import com.telrira.tezexam.adapter.VideoCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -100,7 +101,7 @@ public class HomeVideoActivity extends BaseActivity {
 
         HashMap params = ApiParams.createParams(progressDialog);
         // The request is sent on every create; swipe-to-refresh is wired only after it is sent.
-        new VolleyApi(activity, "https://api.example/mobileapp8/getVideoData", params,new HomeVideoResponseListener(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_VIDEO_DATA, params,new HomeVideoResponseListener(this)).getResponse();
 
         refreshLayout.setOnRefreshListener(new HomeVideoRefreshListener(this));
     }

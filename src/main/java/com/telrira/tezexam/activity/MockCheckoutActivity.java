@@ -29,6 +29,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.text.DecimalFormat;
@@ -130,7 +131,7 @@ public class MockCheckoutActivity extends BaseActivity implements PaymentResultL
         ApiParams.setAmountText(new StringBuilder("₹ "), totalAmount, amountText);
         ApiParams.setAmountText(new StringBuilder("₹ "), totalAmount, payAmountText);
 
-        String url = "https://api.example/mobileapp8/getUserData";
+        String url = Constant.GET_USER_DATA;
         // The index tells MockCheckoutVolleyListener which response it is handling: 0 for PhonePe
         // verification, 1 for saving the order, 2 for this user-data load.
         VolleyApi volleyApi = new VolleyApi(activity, url,
@@ -158,7 +159,7 @@ public class MockCheckoutActivity extends BaseActivity implements PaymentResultL
 
             HashMap<String, String> params = new HashMap<>();
             params.put("phonepeid", phonePeTxnId);
-            String url = "https://api.example/mobileapp8/verifyPaymentPhonepe";
+            String url = Constant.VERIFY_PAYMENT_PHONEPE;
             VolleyApi volleyApi = new VolleyApi(activity, url, params,
                     new MockCheckoutVolleyListener(this, 0));
             volleyApi.getResponse();
@@ -203,7 +204,7 @@ public class MockCheckoutActivity extends BaseActivity implements PaymentResultL
         // The "jsonArraySubcat" extra is passed through as a raw string.
         params.put("mock_subcat", activity.getIntent().getStringExtra("jsonArraySubcat"));
 
-        String url = "https://api.example/mobileapp8/saveMockOrder";
+        String url = Constant.SAVE_MOCK_ORDER;
         VolleyApi volleyApi = new VolleyApi(activity.activity, url, params,
                 new MockCheckoutVolleyListener(activity, 1));
         volleyApi.getResponse();

@@ -26,6 +26,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class MockListActivity extends BaseActivity {
         // This list always asks for non-course mocks.
         params.put("isCourse", "0");
 
-        String url = "https://api.example/mobileapp8/getMockList";
+        String url = Constant.GET_MOCK_LIST;
         VolleyApi volleyApi = new VolleyApi(activity, url, params, new MockListResponseListener(this));
         volleyApi.getResponse();
 

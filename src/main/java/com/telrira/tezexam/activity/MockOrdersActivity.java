@@ -21,6 +21,7 @@ import com.telrira.tezexam.adapter.MockOrderAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class MockOrdersActivity extends BaseActivity {
             params.put("c_id", getIntent().getStringExtra("c_id"));
         }
 
-        String url = "https://api.example/mobileapp8/getMockOrders";
+        String url = Constant.GET_MOCK_ORDERS;
         // Index 20 selects how ActivityCallback handles the orders response.
         VolleyApi volleyApi = new VolleyApi(activity, url, params, new ActivityCallback(this, 20));
         volleyApi.getResponse();

@@ -20,6 +20,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class NotificationActivity extends BaseActivity {
 
         // The fetch runs once here; later loads come only from the refresh listener attached
         // below.
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getNotifications", params, new NotificationResultListener(activity)).getResponse();
+        new VolleyApi(activity, Constant.GET_NOTIFICATIONS, params, new NotificationResultListener(activity)).getResponse();
 
         // Attached after the first request is issued, so the screen always starts with one load.
         refreshLayout.setOnRefreshListener(new NotificationRefreshListener(activity));

@@ -26,6 +26,7 @@ import com.telrira.tezexam.adapter.PdfListAdapter;
 import com.telrira.tezexam.model.PdfListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.io.File;
@@ -151,7 +152,7 @@ public class PdfListActivity extends BaseActivity {
             params.put("pdf_id", database.getItemBookmark("5"));
         }
 
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getPdfList", params, new PdfListResponseListener(activity)).getResponse();
+        new VolleyApi(activity, Constant.GET_PDF_LIST, params, new PdfListResponseListener(activity)).getResponse();
     }
 
     @Override

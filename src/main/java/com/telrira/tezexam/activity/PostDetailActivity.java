@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.telrira.tezexam.BaseScreenActivity;
 import com.telrira.tezexam.R;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 /**
@@ -140,7 +141,7 @@ public class PostDetailActivity extends BaseScreenActivity {
         if (getIntent().getStringExtra("image").startsWith("http")) {
             imageView.setImageURI(getIntent().getStringExtra("image"));
         } else {
-            imageView.setImageURI("https://www.learning-portal.example/" + getIntent().getStringExtra("image"));
+            imageView.setImageURI(Constant.BASE_URL + getIntent().getStringExtra("image"));
         }
 
         titleView.setText(getIntent().getStringExtra("title"));

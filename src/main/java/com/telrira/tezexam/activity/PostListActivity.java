@@ -20,6 +20,7 @@ import com.telrira.tezexam.BaseScreenActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class PostListActivity extends BaseScreenActivity {
             params.put("post_id", database.getItemBookmark("2"));
         }
 
-        new VolleyApi(activity, "https://www.learning-portal.example/mobileapp8/getPostList", params, new PostListVolleyListener(activity)).getResponse();
+        new VolleyApi(activity, Constant.GET_POST_LIST, params, new PostListVolleyListener(activity)).getResponse();
     }
 
     @Override

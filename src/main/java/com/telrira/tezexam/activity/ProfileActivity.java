@@ -41,6 +41,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.io.IOException;
@@ -93,7 +94,7 @@ public class ProfileActivity extends BaseActivity {
         // imageUrl must be non-null here. An empty value falls back to a bundled drawable, and any
         // other value is a path relative to the site root.
         if (!activity.imageUrl.equals("")) {
-            activity.profileImage.setImageURI(Uri.parse("https://www.quizhub.example/" + activity.imageUrl));
+            activity.profileImage.setImageURI(Uri.parse(Constant.BASE_URL + activity.imageUrl));
         } else {
             activity.profileImage.setImageDrawable(activity.getResources().getDrawable(2131231108));
         }
@@ -292,7 +293,7 @@ public class ProfileActivity extends BaseActivity {
 
         // The views and sessionManager above must already exist, because this request's callback
         // receives this activity.
-        VolleyApi fetchDetailsApi = new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getUserData", params, new ActivityCallback(this, 21));
+        VolleyApi fetchDetailsApi = new VolleyApi(activity, Constant.GET_USER_DATA, params, new ActivityCallback(this, 21));
         fetchDetailsApi.getResponse();
 
         // One listener class serves every card, told apart by the index 0 to 4.

@@ -20,6 +20,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class QuizInstructionActivity extends BaseActivity {
         params.put("id", getIntent().getStringExtra("quiz_id"));
         params.put("exam_section", getIntent().getStringExtra("exam_section"));
 
-        VolleyApi volleyApi = new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getQuizQuestion", params, new ActivityCallback(this, 22));
+        VolleyApi volleyApi = new VolleyApi(activity, Constant.GET_QUIZ_QUESTION, params, new ActivityCallback(this, 22));
         volleyApi.getResponse();
 
 

@@ -19,6 +19,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class QuizLeaderboardActivity extends BaseActivity {
         // The leaderboard is looked up by "quiz_id" alone, on top of the common params.
         params.put("quiz_id", getIntent().getStringExtra("quiz_id"));
 
-        VolleyApi volleyLeaderboardApi = new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getQuizLeaderboard", params, new QuizLeaderboardResultListener(this));
+        VolleyApi volleyLeaderboardApi = new VolleyApi(activity, Constant.GET_QUIZ_LEADERBOARD, params, new QuizLeaderboardResultListener(this));
         volleyLeaderboardApi.getResponse();
 
     }

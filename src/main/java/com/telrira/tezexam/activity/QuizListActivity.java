@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class QuizListActivity extends BaseActivity {
         HashMap<String, String> params = ApiParams.createParams(progressDialog);
         params.put("c_id", getIntent().getStringExtra("c_id"));
 
-        VolleyApi volleyApi = new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getQuizList", params, new QuizListResponseListener(this));
+        VolleyApi volleyApi = new VolleyApi(activity, Constant.GET_QUIZ_LIST, params, new QuizListResponseListener(this));
         volleyApi.getResponse();
     }
 

@@ -43,6 +43,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.WebViewTouchClickListener;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -338,7 +339,7 @@ public class QuizQuestionActivity extends BaseScreenActivity
         }
         if (!currentQuestion.getQues_image().equals("")) {
             // ques_image is a relative path and is appended to the fixed site prefix.
-            questionImage.setImageURI(Uri.parse("https://www.quizportal.example/" + currentQuestion.getQues_image()));
+            questionImage.setImageURI(Uri.parse(Constant.BASE_URL + currentQuestion.getQues_image()));
             questionImage.setVisibility(View.VISIBLE);
         } else {
             questionImage.setVisibility(View.GONE);

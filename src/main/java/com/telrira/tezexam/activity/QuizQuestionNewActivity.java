@@ -39,6 +39,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.WebViewTouchClickListener;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -327,7 +328,7 @@ public class QuizQuestionNewActivity extends BaseScreenActivity {
 
         if (!currentQuestion.getQues_image().equals("")) {
             // The stored image value is a path appended to the site root.
-            questionImage.setImageURI(Uri.parse("https://www.examportal.example/" + currentQuestion.getQues_image()));
+            questionImage.setImageURI(Uri.parse(Constant.BASE_URL + currentQuestion.getQues_image()));
             questionImage.setVisibility(View.VISIBLE);
         } else {
             questionImage.setVisibility(View.GONE);

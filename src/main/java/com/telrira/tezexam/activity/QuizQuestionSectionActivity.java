@@ -43,6 +43,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.WebViewTouchClickListener;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -374,7 +375,7 @@ public class QuizQuestionSectionActivity extends BaseScreenActivity {
             instructionIcon.setVisibility(View.VISIBLE);
         }
         if (!currentQuestion.getQues_image().equals("")) {
-            questionImage.setImageURI(Uri.parse("https://www.exam-portal.example/" + currentQuestion.getQues_image()));
+            questionImage.setImageURI(Uri.parse(Constant.BASE_URL + currentQuestion.getQues_image()));
             questionImage.setVisibility(View.VISIBLE);
         } else {
             questionImage.setVisibility(View.GONE);

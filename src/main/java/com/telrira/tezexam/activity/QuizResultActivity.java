@@ -30,6 +30,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.io.File;
@@ -224,11 +225,11 @@ public class QuizResultActivity extends BaseActivity {
             // Times go out as the raw second strings from the intent, not the formatted text.
             jsonParams.put("total_time", getIntent().getStringExtra("total_time"));
             jsonParams.put("remain_time", getIntent().getStringExtra("remain_time"));
-            new VolleyApi(activity, "https://www.quizapp.example/mobileapp8/saveReportQuiz", jsonParams, new QuizRankResponseListener(this, 0)).getResponse();
+            new VolleyApi(activity, Constant.SAVE_REPORT_QUIZ, jsonParams, new QuizRankResponseListener(this, 0)).getResponse();
         } else {
             HashMap<String, String> jsonParams = ApiParams.getParams(progressDialog);
             jsonParams.put("quiz_id", getIntent().getStringExtra("quiz_id"));
-            new VolleyApi(activity, "https://www.quizapp.example/mobileapp8/getQuizRank", jsonParams, new QuizRankResponseListener(this, 1)).getResponse();
+            new VolleyApi(activity, Constant.GET_QUIZ_RANK, jsonParams, new QuizRankResponseListener(this, 1)).getResponse();
         }
         // Listener indices 0 to 3 stand for the correct, wrong, skipped and solution rows.
         correctLayout.setOnClickListener(new QuizResultClickListener(this, 0));

@@ -34,6 +34,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -233,13 +234,13 @@ public class QuizResultSectionActivity extends BaseActivity {
          params.put("total_time", getIntent().getStringExtra("total_time"));
          params.put("remain_time", getIntent().getStringExtra("remain_time"));
 
-         new VolleyApi(activity, "https://www.quizhost.example/mobileapp8/saveReportQuiz", params, new QuizResultVolleyListener(this, 0))
+         new VolleyApi(activity, Constant.SAVE_REPORT_QUIZ, params, new QuizResultVolleyListener(this, 0))
                  .getResponse();
       } else {
          HashMap<String, String> params = ApiParams.createParams(progressDialog);
          params.put("quiz_id", getIntent().getStringExtra("quiz_id"));
 
-         new VolleyApi(activity, "https://www.quizhost.example/mobileapp8/getQuizRank", params, new QuizResultVolleyListener(this, 1))
+         new VolleyApi(activity, Constant.GET_QUIZ_RANK, params, new QuizResultVolleyListener(this, 1))
                  .getResponse();
       }
 

@@ -29,6 +29,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.QuizQuestionModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -254,7 +255,7 @@ public class QuizSolutionActivity extends BaseScreenActivity {
         // A non-empty image path is appended to the fixed host. For example, "q/12.png" loads from
         // that host's "/q/12.png".
         if (!currentQuestion.getQues_image().equals("")) {
-            questionImage.setImageURI(Uri.parse("https://www.quizhost.example/" + currentQuestion.getQues_image()));
+            questionImage.setImageURI(Uri.parse(Constant.BASE_URL + currentQuestion.getQues_image()));
             questionImage.setVisibility(View.VISIBLE);
         } else
             questionImage.setVisibility(View.GONE);

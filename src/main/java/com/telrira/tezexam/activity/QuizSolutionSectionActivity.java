@@ -34,6 +34,7 @@ import com.telrira.tezexam.model.QuizQuestionModel;
 import com.telrira.tezexam.model.QuizQuestionSectionModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -373,7 +374,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
         // A non-empty image path is appended to the fixed host. An empty path hides the image.
         if (!currentQuestionModel.getQues_image().equals("")) {
-            questionImage.setImageURI(Uri.parse("https://www.quizhost.example/" + currentQuestionModel.getQues_image()));
+            questionImage.setImageURI(Uri.parse(Constant.BASE_URL + currentQuestionModel.getQues_image()));
             questionImage.setVisibility(View.VISIBLE);
         } else
             questionImage.setVisibility(View.GONE);

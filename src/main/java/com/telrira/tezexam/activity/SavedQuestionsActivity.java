@@ -26,6 +26,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class SavedQuestionsActivity extends BaseScreenActivity {
             questions.clear();
             HashMap<String, String> bookmarkOptions = new HashMap<String, String>();
             bookmarkOptions.put("ques_id", database.getItemBookmark(getIntent().getStringExtra("type")));
-            new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/getSavedQuestions", bookmarkOptions, new ActivityCallback(this, 26)).getResponse();
+            new VolleyApi(activityContext, Constant.GET_SAVED_QUES_LIST, bookmarkOptions, new ActivityCallback(this, 26)).getResponse();
         }
 
         //widget listeners
@@ -141,7 +142,7 @@ public class SavedQuestionsActivity extends BaseScreenActivity {
             activityInst.instructionToggle.setVisibility(View.VISIBLE);
         }
         if (!activityInst.currentQuestion.getQues_image().equals("")) {
-            activityInst.questionImage.setImageURI(Uri.parse("https://www.quizapp.example/" + activityInst.currentQuestion.getQues_image()));
+            activityInst.questionImage.setImageURI(Uri.parse(Constant.BASE_URL + activityInst.currentQuestion.getQues_image()));
             activityInst.questionImage.setVisibility(View.VISIBLE);
         } else {
             activityInst.questionImage.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class SocialLoginActivity extends BaseActivity {
         HashMap<String, String> referDetails = sessionManager.getUserDetails();
         String referCode = referDetails.get("download_referal");
         registerDetails.put("use_referal", referCode);
-        new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/socialUser", registerDetails, new SocialLoginResultListener(this)).getResponse();
+        new VolleyApi(activityContext, Constant.SOCIAL_URL, registerDetails, new SocialLoginResultListener(this)).getResponse();
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class StartingActivity extends BaseActivity {
     public static void checkUserVersion(StartingActivity activityInst) {
         HashMap<String, String> userVersionDetails = new HashMap<String, String>();
         userVersionDetails.put("app_version", "" + activityInst.appVersionCode);
-        new VolleyApi(activityInst.activityContext, "https://www.quizapp.example/mobileapp8/checkUser", userVersionDetails, new ReferrerResultListener(activityInst)).getResponse();
+        new VolleyApi(activityInst.activityContext, Constant.CHECK_USER, userVersionDetails, new ReferrerResultListener(activityInst)).getResponse();
     }
 
     public final void requestNotificationPermission() {

@@ -28,6 +28,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.text.DecimalFormat;
@@ -78,7 +79,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
         payAmountText.setText("\u20B9 " + payAmount);
 
         HashMap<String, String> coinsDetails = ApiParams.newParamsWith(progressDialog, "menu", "package");
-        new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/getUserData", coinsDetails, new PaymentResultListener2(this, 2)).getResponse();
+        new VolleyApi(activityContext, Constant.GET_USER_DATA, coinsDetails, new PaymentResultListener2(this, 2)).getResponse();
         findViewById(R.id.apply_coupon).setOnClickListener(new CouponApplyClickListener2(this));
         couponButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 0));
         payButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 1));
@@ -95,7 +96,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
             progressDialog.setMessage("Verify Order...");
             HashMap<String, String> verifyOrderParams = new HashMap<>();
             verifyOrderParams.put("phonepeid", phonepeTxnId);
-            new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/verifyPaymentPhonepe", verifyOrderParams, new PaymentResultListener2(this, 0)).getResponse();
+            new VolleyApi(activityContext, Constant.VERIFY_PAYMENT_PHONEPE, verifyOrderParams, new PaymentResultListener2(this, 0)).getResponse();
         }
     }
 
@@ -144,6 +145,6 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
             orderDetails.put("use_coins", "0");
             orderDetails.put("use_coins_amount", "0");
         }
-        new VolleyApi(activityInst.activityContext, "https://www.quizapp.example/mobileapp8/saveSubscribeOrder", orderDetails, new PaymentResultListener2(activityInst, 1)).getResponse();
+        new VolleyApi(activityInst.activityContext, Constant.SAVE_SUBSCRIBE_ORDER, orderDetails, new PaymentResultListener2(activityInst, 1)).getResponse();
     }
 }

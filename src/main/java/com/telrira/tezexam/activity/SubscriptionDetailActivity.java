@@ -25,6 +25,7 @@ import com.telrira.tezexam.adapter.SubscriptionsAdapter;
 import com.telrira.tezexam.model.SubscriptionsModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class SubscriptionDetailActivity extends BaseActivity {
 
         HashMap<String, String> p = ApiParams.create(progressDialog);
         SubscriptionDetailResponseListener listener = new SubscriptionDetailResponseListener(SubscriptionDetailActivity.this);
-        new VolleyApi(activity, "https://www.learnhub.example/mobileapp8/getSubscribeData", p, listener).getResponse();
+        new VolleyApi(activity, Constant.GET_SUBSCRIBE_DATA, p, listener).getResponse();
         findViewById(R.id.buy_button).setOnClickListener(new ClickHandler(this, 11));
     }
 

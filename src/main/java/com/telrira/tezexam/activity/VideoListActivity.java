@@ -22,6 +22,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.VideoListAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class VideoListActivity extends BaseActivity {
             p.put("video_id", database.getItemBookmark("6"));
         }
         VideoListResponseListener listener = new VideoListResponseListener(VideoListActivity.this);
-        new VolleyApi(activity, "https://www.learnhub.example/mobileapp8/getVideoList", p, listener).getResponse();
+        new VolleyApi(activity, Constant.GET_VIDEO_LIST, p, listener).getResponse();
     }
 
     @Override

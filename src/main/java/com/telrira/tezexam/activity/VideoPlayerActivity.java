@@ -33,6 +33,7 @@ import com.telrira.tezexam.adapter.VideoCommentsAdapter;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements Player.Li
             if(s.equals("")){
                 userAvatar.setImageDrawable(getResources().getDrawable(R.drawable.profile_img));
             }else{
-                userAvatar.setImageURI("https://www.learnhub.example/"+(String) sessionManager.getUserDetails().get("photo"));
+                userAvatar.setImageURI(Constant.BASE_URL+(String) sessionManager.getUserDetails().get("photo"));
             }
 
             commentsLayout.setVisibility(View.VISIBLE);
@@ -123,7 +124,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements Player.Li
                 HashMap<String, String> prams = new HashMap<>();
                 prams.put("c_id", getIntent().getStringExtra("category_id"));
                 prams.put("isCourse", getIntent().getStringExtra("isCourse"));
-                new VolleyApi(activity, "https://www.learnhub.example/mobileapp8/getVideoList", prams, new VideoPlayerResponseListener(this)).getResponse();
+                new VolleyApi(activity, Constant.GET_VIDEO_LIST, prams, new VideoPlayerResponseListener(this)).getResponse();
             }
         }
     }
@@ -131,7 +132,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements Player.Li
     public final void loadComments(){
         HashMap<String, String> prams = new HashMap<>();
         prams.put("video_id",getIntent().getStringExtra("video_id"));
-        new VolleyApi(activity, "https://www.learnhub.example/mobileapp8/getVideoComments", prams, new VideoCommentsLoadListener2(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, prams, new VideoCommentsLoadListener2(this)).getResponse();
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.telrira.tezexam.model.QualityModel;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
             if(session.getUserDetails().get("photo").equals("")){
                 userAvatar.setImageDrawable(getResources().getDrawable(R.drawable.user_placeholder));
             } else {
-                userAvatar.setImageURI("https://www.exam-portal.example/" + session.getUserDetails().get("photo"));
+                userAvatar.setImageURI(Constant.BASE_URL + session.getUserDetails().get("photo"));
             }
             courseCommentsContainer.setVisibility(View.VISIBLE);
             commentsProgress.setVisibility(View.VISIBLE);
@@ -160,7 +161,7 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("c_id", getIntent().getStringExtra("category_id"));
                 maps.put("isCourse", getIntent().getStringExtra("isCourse"));
-                VolleyApi adb = new VolleyApi(activity, "https://www.exam-portal.example/mobileapp8/getVideoList", maps, new VideoPlaylistLoadListener(activity));
+                VolleyApi adb = new VolleyApi(activity, Constant.GET_VIDEO_LIST, maps, new VideoPlaylistLoadListener(activity));
                 adb.getResponse();
             }
         }
@@ -345,7 +346,7 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
         // This reads the "video_id" extra, which is a different key from the "videoid" read in
         // onStart.
         maps.put("video_id", getIntent().getStringExtra("video_id"));
-        VolleyApi adb = new VolleyApi(activity, "https://www.exam-portal.example/mobileapp8/getVideoComments", maps, new VideoCommentsLoadListener3(activity));
+        VolleyApi adb = new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, maps, new VideoCommentsLoadListener3(activity));
         adb.getResponse();
     }
 }

@@ -22,6 +22,7 @@ import com.telrira.tezexam.adapter.VideoRepliesAdapter;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class VideoReplyActivity extends BaseActivity {
         if(session.getUserDetails().get("photo").equals("")){
             userAvatar.setImageDrawable(getResources().getDrawable(R.drawable.user_placeholder));
         } else {
-            userAvatar.setImageURI("https://www.exam-portal.example/" + session.getUserDetails().get("photo"));
+            userAvatar.setImageURI(Constant.BASE_URL + session.getUserDetails().get("photo"));
         }
         // A "comment_by" of "0" shows the commenter's name and photo taken from the extras. Any
         // other value shows the fixed official name with the generic placeholder.
@@ -88,7 +89,7 @@ public class VideoReplyActivity extends BaseActivity {
             if(getIntent().getStringExtra("user_photo").equals("")){
                 commenterAvatar.setImageDrawable(getResources().getDrawable(R.drawable.user_placeholder));
             } else {
-                commenterAvatar.setImageURI("https://www.exam-portal.example/" + getIntent().getStringExtra("user_photo"));
+                commenterAvatar.setImageURI(Constant.BASE_URL + getIntent().getStringExtra("user_photo"));
             }
             commenterName.setText(getIntent().getStringExtra("user_name"));
         } else {
@@ -103,7 +104,7 @@ public class VideoReplyActivity extends BaseActivity {
         HashMap<String, String> maps = new HashMap<>();
         // Replies are fetched by the "comment_id" extra.
         maps.put("comment_id", getIntent().getStringExtra("comment_id"));
-        VolleyApi adb = new VolleyApi(activity, "https://www.exam-portal.example/mobileapp8/getVideoReplies", maps, new VideoRepliesResultListener(activity));
+        VolleyApi adb = new VolleyApi(activity, Constant.GET_VIDEO_REPLIES, maps, new VideoRepliesResultListener(activity));
         adb.getResponse();
         // The send button is wired last, after the replies request has been started.
         sendReplyButton.setOnClickListener(new ClickHandler(activity, 13));

@@ -21,6 +21,7 @@ import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
 import com.telrira.tezexam.utils.VolleyApi;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.YTubePlayerView;
 
 import app.listeners.VideoCommentClickListener;
@@ -108,7 +109,7 @@ public class YoutubePlayerEmbedActivity extends BaseScreenActivity {
                 userPhoto.setImageDrawable(getResources().getDrawable(2131231109));
             }else {
                 userPhoto.setImageURI(
-                        "https://www.quizhub.example/"+sessionManager.getUserDetails().get("photo"));
+                        Constant.BASE_URL+sessionManager.getUserDetails().get("photo"));
             }
             // The comments area and its progress bar are shown before the request.
             // VideoCommentsLoadListener receives the result.
@@ -131,7 +132,7 @@ public class YoutubePlayerEmbedActivity extends BaseScreenActivity {
                 params.put("isCourse",this.getIntent().getStringExtra("isCourse"));
                 // Sends the category id and the same "isCourse" flag. The reply is handled by
                 // YoutubeVideoListListener.
-                new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getVideoList", params, new YoutubeVideoListListener(this)).getResponse();
+                new VolleyApi(activity, Constant.GET_VIDEO_LIST, params, new YoutubeVideoListListener(this)).getResponse();
             }
         }
     }
@@ -175,6 +176,6 @@ public class YoutubePlayerEmbedActivity extends BaseScreenActivity {
     public final void loadComments() {
         HashMap<String, String> params = new HashMap<>();
         params.put("video_id", this.getIntent().getStringExtra("video_id"));
-        new VolleyApi(activity, "https://www.quizhub.example/mobileapp8/getVideoComments", params, new VideoCommentsLoadListener(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, params, new VideoCommentsLoadListener(this)).getResponse();
     }
 }

@@ -18,6 +18,7 @@ import com.telrira.tezexam.model.CourseCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Shows course categories with native ads mixed in. Ad slots are null entries in categoryList.
@@ -70,7 +71,7 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(info.getImage().startsWith("http"))
                     vHolder.image.setImageURI(info.getImage());
                 else
-                    vHolder.image.setImageURI("https://www.telrira.com/"+info.getImage());
+                    vHolder.image.setImageURI(Constant.BASE_URL+info.getImage());
 
                 View.OnClickListener ocl = new CourseCategoryClickListener(this,info);
                 vHolder.layout.setOnClickListener(ocl);

@@ -13,6 +13,7 @@ import app.home.holder.CourseListViewHolder;
 import com.telrira.tezexam.model.CourseListModel;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Binds courseList into the item layout the caller passes. That layout must provide the views
@@ -45,7 +46,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(info.getImage().startsWith("http"))
             viewHolder.image.setImageURI(info.getImage());
         else
-            viewHolder.image.setImageURI("https://www.telrira.com/"+info.getImage());
+            viewHolder.image.setImageURI(Constant.BASE_URL+info.getImage());
         viewHolder.title.setText(info.getTitle());
 
     }

@@ -16,6 +16,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.CourseMockListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.DisplayMessage;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class CourseMockListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(info.getImage().startsWith("http"))
             viewHolder.image.setImageURI(info.getImage());
         else
-            viewHolder.image.setImageURI("https://www.telrira.com/"+info.getImage());
+            viewHolder.image.setImageURI(Constant.BASE_URL+info.getImage());
 
         // The time is divided by 60 with integer division and shown as minutes, e.g. 5400 gives 90
         // and 150 gives 2. Non-numeric text throws NumberFormatException.

@@ -14,6 +14,7 @@ import app.home.holder.CourseSubjectViewHolder;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.CourseSubjectModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class CourseSubjectAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(info.getImage().startsWith("http"))
             viewHolder.thumbnail.setImageURI(info.getImage());
         else
-            viewHolder.thumbnail.setImageURI("https://www.telrira.com/"+info.getImage());
+            viewHolder.thumbnail.setImageURI(Constant.BASE_URL+info.getImage());
         viewHolder.titleText.setText(info.getTitle());
 
     }

@@ -14,6 +14,7 @@ import app.home.holder.EbookCategoryViewHolder;
 import com.telrira.tezexam.model.EbookCategoryModel;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Lists ebook categories in the item layout the caller passes. That layout must provide the views
@@ -50,7 +51,7 @@ public class EbookCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(info.getImage().startsWith("http"))
             vHolder.thumbnail.setImageURI(info.getImage());
         else
-            vHolder.thumbnail.setImageURI("https://www.telrira.com/"+info.getImage());
+            vHolder.thumbnail.setImageURI(Constant.BASE_URL+info.getImage());
 
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.model.EbookListModel;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.SessionManager;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class EbookListAdapter extends RecyclerView.Adapter {
         if (catImage.startsWith("http")) {
             holder.thumbnail.setImageURI(catImage);
         } else {
-            String url = "https://www.study-portal.example/" + catImage;
+            String url = Constant.BASE_URL + catImage;
             holder.thumbnail.setImageURI(url);
         }
 

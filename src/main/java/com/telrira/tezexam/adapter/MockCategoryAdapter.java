@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.telrira.tezexam.model.MockCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.Database;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class MockCategoryAdapter extends RecyclerView.Adapter {
             if (catImage.startsWith("http")) {
                 holder.thumbnail.setImageURI(catImage);
             } else {
-                String url = "https://www.study-portal.example/" + catImage;
+                String url = Constant.BASE_URL + catImage;
                 holder.thumbnail.setImageURI(url);
             }
 

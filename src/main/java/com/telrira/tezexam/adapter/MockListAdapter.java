@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrira.tezexam.model.MockListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.DisplayMessage;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class MockListAdapter extends RecyclerView.Adapter {
         if (catImage.startsWith("http")) {
             holder.thumbnail.setImageURI(catImage);
         } else {
-            String url = "https://www.study-portal.example/" + catImage;
+            String url = Constant.BASE_URL + catImage;
             holder.thumbnail.setImageURI(url);
         }
         // The time is in seconds and is shown as whole minutes, truncated, e.g. "90" gives "Time:

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrira.tezexam.model.MockOrderModel;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Lists mock orders with image, category and expiry text. The expiry field is stored but not read
@@ -47,7 +48,7 @@ public class MockOrderAdapter extends RecyclerView.Adapter {
         if (image.startsWith("http")) {
             holder.thumbnail.setImageURI(image);
         } else {
-            String url = "https://www.study-portal.example/" + image;
+            String url = Constant.BASE_URL + image;
             holder.thumbnail.setImageURI(url);
         }
 

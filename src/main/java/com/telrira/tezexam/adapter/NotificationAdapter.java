@@ -15,6 +15,7 @@ import com.telrira.tezexam.model.NotificationModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.SessionManager;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             if (image.startsWith("http")) {
                 holder.imageView.setImageURI(image);
             } else {
-                String url = "https://www.study-portal.example/" + image;
+                String url = Constant.BASE_URL + image;
                 holder.imageView.setImageURI(url);
             }
             holder.imageView.setVisibility(View.VISIBLE);

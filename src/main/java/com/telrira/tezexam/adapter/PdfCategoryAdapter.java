@@ -16,6 +16,7 @@ import com.telrira.tezexam.model.PdfCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * PDF category list with native ad slots. A null entry in categoryList marks an ad slot.
@@ -60,7 +61,7 @@ public class PdfCategoryAdapter extends RecyclerView.Adapter {
             if (image.startsWith("http")) {
                 holder.image.setImageURI(image);
             } else {
-                String url = "https://www.study-portal.example/" + image;
+                String url = Constant.BASE_URL + image;
                 holder.image.setImageURI(url);
             }
 

@@ -18,6 +18,7 @@ import com.telrira.tezexam.model.PdfListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         B_2 response = new B_2(10);
 
-        VolleyApi volleyApi = new VolleyApi(pdfListAdapter.context, "https://www.study-portal.example/mobileapp8/saveDownloadData", params, response);
+        VolleyApi volleyApi = new VolleyApi(pdfListAdapter.context, Constant.SAVE_DOWNLOAD_DATA, params, response);
         volleyApi.getResponse();
     }
 

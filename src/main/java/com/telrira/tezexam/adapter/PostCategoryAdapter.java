@@ -16,6 +16,7 @@ import com.telrira.tezexam.model.PostCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Shows categories mixed with native ad rows. Callers fill categoryList, putting null wherever an
@@ -95,7 +96,7 @@ public class PostCategoryAdapter extends RecyclerView.Adapter {
 				if (model.getImage().startsWith("http")) {
 					postCategoryViewHolder.image.setImageURI(model.getImage());
 				} else {
-					postCategoryViewHolder.image.setImageURI("https://www.sample-host.example/" + model.getImage());
+					postCategoryViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
 				}
 				
 				PostCategoryClickListener postCategoryClickListener = new PostCategoryClickListener(this, model);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.model.PostListModel;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.Database;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class PostListAdapter extends RecyclerView.Adapter {
 		if (model.getImage().startsWith("http")) {
 			postListViewHolder.image.setImageURI(model.getImage());
 		} else {
-			postListViewHolder.image.setImageURI("https://www.sample-host.example/" + model.getImage());
+			postListViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
 		}
 		
 		// Only an isBookmark of 0 counts as not bookmarked; any other value shows the bookmarked

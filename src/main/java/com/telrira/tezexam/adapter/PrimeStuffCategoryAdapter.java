@@ -16,6 +16,7 @@ import com.telrira.tezexam.model.PrimeStuffCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Shows prime stuff categories mixed with native ad rows. Callers put null in categoryList
@@ -93,7 +94,7 @@ public class PrimeStuffCategoryAdapter extends RecyclerView.Adapter {
 				if (model.getImage().startsWith("http")) {
 					primeStuffCategoryViewHolder.image.setImageURI(model.getImage());
 				} else {
-					primeStuffCategoryViewHolder.image.setImageURI("https://www.sample-host.example/" + model.getImage());
+					primeStuffCategoryViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
 				}
 				
 				PrimeStuffCategoryClickListener primeStuffCategoryClickListener = new PrimeStuffCategoryClickListener(this, model);

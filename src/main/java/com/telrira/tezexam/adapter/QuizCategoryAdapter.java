@@ -16,6 +16,7 @@ import com.telrira.tezexam.model.QuizCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Shows quiz categories mixed with native ad rows. Callers put null in categoryList for each ad
@@ -94,7 +95,7 @@ public class QuizCategoryAdapter extends RecyclerView.Adapter {
 				if (model.getImage().startsWith("http")) {
 					quizCategoryViewHolder.image.setImageURI(model.getImage());
 				} else {
-					quizCategoryViewHolder.image.setImageURI("https://www.sample-host.example/" + model.getImage());
+					quizCategoryViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
 				}
 				
 				QuizCategoryClickListener quizCategoryClickListener = new QuizCategoryClickListener(this, model);

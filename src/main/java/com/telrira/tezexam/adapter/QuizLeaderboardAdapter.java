@@ -16,6 +16,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.QuizLeaderboardModel;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * One row per leaderboard entry, showing rank, name, photo, time taken and points.
@@ -69,7 +70,7 @@ public class QuizLeaderboardAdapter extends RecyclerView.Adapter {
 		// An empty photo string shows a placeholder drawable. Any other value is always prefixed
 		// with the host, with no "http" check.
 		if (!model.getPhoto().equals("")) {
-			contentViewHolder.image.setImageURI(Uri.parse("https://www.sample-host.example/" + model.getPhoto()));
+			contentViewHolder.image.setImageURI(Uri.parse(Constant.BASE_URL + model.getPhoto()));
 		} else {
 			contentViewHolder.image.setImageDrawable(context.getResources().getDrawable(2131231108));
 		}

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrira.tezexam.model.QuizListModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.DisplayMessage;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class QuizListAdapter extends RecyclerView.Adapter {
 		if (model.getImage().startsWith("http")) {
 			quizListViewHolder.image.setImageURI(model.getImage());
 		} else {
-			quizListViewHolder.image.setImageURI("https://www.sample-host.example/" + model.getImage());
+			quizListViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
 		}
 		
 		// Free quizzes, or any quiz for user type "1", are open; others show the badge

@@ -17,6 +17,7 @@ import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class SliderAdapter extends PagerAdapter {
 		if (model.getImage().startsWith("http")) {
 			imageView.setImageURI(model.getImage());
 		} else {
-			imageView.setImageURI("https://www.sample-host.example/" + model.getImage());
+			imageView.setImageURI(Constant.BASE_URL + model.getImage());
 		}
 		
 		MultiActionClickListener multiActionClickListener = new MultiActionClickListener(2, this, model);

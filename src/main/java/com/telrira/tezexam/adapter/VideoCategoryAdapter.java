@@ -17,6 +17,7 @@ import com.telrira.tezexam.model.VideoCategoryModel;
 import com.telrira.tezexam.nativeAd.NativeAdsViewHolder;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Mixes category rows and native ad rows in one list. The ad row layout is picked to match the row
@@ -86,7 +87,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
                 if (model.getImage().startsWith("http")) {
                     categoryHolder.image.setImageURI(model.getImage());
                 } else {
-                    categoryHolder.image.setImageURI("https://app.example/" + model.getImage());
+                    categoryHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
                 }
 
                 VideoCategoryClickListener onClick = new VideoCategoryClickListener(this, model);

@@ -20,6 +20,7 @@ import com.telrira.tezexam.model.VideoCommentsModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<VideoCommentsAdap
             if (model.getUser_photo().equals("")) {
                 holder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.man));
             } else {
-                holder.avatar.setImageURI("https://app.example/" + model.getUser_photo());
+                holder.avatar.setImageURI(Constant.BASE_URL + model.getUser_photo());
             }
 
             holder.nameText.setText(model.getUser_name());
@@ -135,7 +136,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<VideoCommentsAdap
         map.put("comment_id", videoCommentsList.get(position).getId());
 
         DeleteCommentResponseListener listener = new DeleteCommentResponseListener(this, position);
-        new VolleyApi(context, "https://app.example/mobileapp8/deleteVideoComment", map, listener).getResponse();
+        new VolleyApi(context, Constant.DELETE_VIDEO_COMMENT, map, listener).getResponse();
 
     }
 

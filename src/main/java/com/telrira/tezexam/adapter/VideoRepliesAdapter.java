@@ -14,6 +14,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.VideoRepliesModel;
 
 import java.util.ArrayList;
+import com.telrira.tezexam.utils.Constant;
 
 /**
  * Lists the replies to one comment. Rows are display-only, with no click handling.
@@ -46,7 +47,7 @@ public class VideoRepliesAdapter extends RecyclerView.Adapter<VideoRepliesAdapte
             if (model.getUser_photo().equals("")) {
                 holder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.man));
             } else {
-                holder.avatar.setImageURI("https://app.example/" + model.getUser_photo());
+                holder.avatar.setImageURI(Constant.BASE_URL + model.getUser_photo());
             }
 
             holder.nameText.setText(model.getUser_name());

@@ -21,6 +21,7 @@ import app.listeners.ApiParams;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import java.util.HashMap;
  */
 public class BottomEbookFragment extends Fragment {
 
-    private final String API_EBOOK_DATA = "https://www.learnapp.example/mobileapp8/getEbookData";
+    private final String API_EBOOK_DATA = Constant.GET_EBOOK_DATA;
 
     public Context context;
     public View rootView;

@@ -53,6 +53,7 @@ import com.telrira.tezexam.utils.SessionManager;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.telrira.tezexam.utils.WrapContentDraweeView;
 import com.telrira.tezexam.utils.WrapContentViewPager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
@@ -65,8 +66,8 @@ import java.util.Timer;
  */
 public class BottomHomeNewFragment extends Fragment {
 
-    private final String API_AD_UNIT_DATA = "https://www.learnapp.example/mobileapp8/getAdUnit";
-    private final String API_HOME_DATA = "https://www.learnapp.example/mobileapp8/getHomeData";
+    private final String API_AD_UNIT_DATA = Constant.GET_AD_UNIT;
+    private final String API_HOME_DATA = Constant.GET_HOME_DATA;
 
     /**
      * Count handed to the native ad loader below.
@@ -290,7 +291,7 @@ public class BottomHomeNewFragment extends Fragment {
         if (sliderModel.getImage().startsWith("http")) {
             imageView.setImageURI(sliderModel.getImage());
         } else {
-            String dataImage = "https://www.learnapp.example/" + sliderModel.getImage();
+            String dataImage = Constant.BASE_URL + sliderModel.getImage();
             imageView.setImageURI(dataImage);
         }
 

@@ -29,6 +29,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.MockCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import java.util.HashMap;
  */
 public class BottomMockFragment extends Fragment {
 
-    private final String API_MOCK_DATA = "https://www.learnapp.example/mobileapp8/getMockData";
+    private final String API_MOCK_DATA = Constant.GET_MOCK_DATA;
 
     /**
      * Number of native ads requested. Every NativeAd found in nativeAds is destroyed in onDestroy.

@@ -32,6 +32,7 @@ import com.telrira.tezexam.adapter.PdfCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -45,7 +46,7 @@ import java.util.HashMap;
  */
 public class BottomPdfFragment extends Fragment {
 
-    private final String API_PDF_DATA = "https://www.learnapp.example/mobileapp8/getPdfData";
+    private final String API_PDF_DATA = Constant.GET_PDF_DATA;
 
     /**
      * Number of native ads requested. Every NativeAd found in nativeAds is destroyed in onDestroy.

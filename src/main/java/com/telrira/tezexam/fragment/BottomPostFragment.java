@@ -29,6 +29,7 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.PostCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.HashMap;
  */
 public class BottomPostFragment extends Fragment {
 
-    private final String API_POST_DATA = "https://www.learnapp.example/mobileapp8/getPostData";
+    private final String API_POST_DATA = Constant.GET_POST_DATA;
 
     /**
      * Number of native ads requested. Every NativeAd found in nativeAds is destroyed in onDestroy.

@@ -31,6 +31,7 @@ import com.telrira.tezexam.adapter.PrimeStuffCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -105,7 +106,7 @@ public class BottomPrimeStuffFragment extends Fragment {
 
         //--------------------------------------------------------------------------------------request for prime stuff list
         HashMap<String, String> params = ApiParams.getParams(progressDialog);
-        VolleyApi volleyApi = new VolleyApi(context, "https://www.exam-portal.example/mobileapp8/getPrimeStuffData", params, new PrimeStuffResponseListener(BottomPrimeStuffFragment.this));
+        VolleyApi volleyApi = new VolleyApi(context, Constant.GET_PRIMESTUFF_DATA, params, new PrimeStuffResponseListener(BottomPrimeStuffFragment.this));
         volleyApi.getResponse();
 
         //On Swipe listener

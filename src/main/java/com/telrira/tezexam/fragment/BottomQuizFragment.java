@@ -31,6 +31,7 @@ import com.telrira.tezexam.adapter.QuizCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -109,7 +110,7 @@ public class BottomQuizFragment extends Fragment {
 
         //--------------------------------------------------------------------------------------request for quiz list
         HashMap<String, String> params = ApiParams.getParams(progressDialog);
-        VolleyApi volleyApi = new VolleyApi(context, "https://www.exam-portal.example/mobileapp8/getQuizData", params, new QuizResponseListener(BottomQuizFragment.this));
+        VolleyApi volleyApi = new VolleyApi(context, Constant.GET_QUIZ_DATA, params, new QuizResponseListener(BottomQuizFragment.this));
         volleyApi.getResponse();
 
         //On Swipe listener

@@ -27,6 +27,7 @@ import com.telrira.tezexam.adapter.SubscriptionsAdapter;
 import com.telrira.tezexam.model.SubscriptionsModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.DisplayMessage;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class BottomSubscriptionFragment extends Fragment {
 
         //Load subscription plans from server
         HashMap<String, String> params = ApiParams.getParams(progressDialog);
-        VolleyApi volleyAPI = new VolleyApi(context, "https://www.exam-portal.example/mobileapp8/getSubscribeData", params,
+        VolleyApi volleyAPI = new VolleyApi(context, Constant.GET_SUBSCRIBE_DATA, params,
                 new SubscriptionResponseListener(BottomSubscriptionFragment.this));
         volleyAPI.getResponse();
 

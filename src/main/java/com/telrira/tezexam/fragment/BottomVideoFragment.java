@@ -31,6 +31,7 @@ import com.telrira.tezexam.adapter.VideoCategoryAdapter;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.SessionManager;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -106,7 +107,7 @@ public class BottomVideoFragment extends Fragment {
 
         //--------------------------------------------------------------------------------------request for video list
         HashMap<String, String> params = ApiParams.getParams(progressDialog);
-        VolleyApi volleyApi = new VolleyApi(context, "https://www.exam-portal.example/mobileapp8/getVideoData", params, new VideoListResponseListener(BottomVideoFragment.this));
+        VolleyApi volleyApi = new VolleyApi(context, Constant.GET_VIDEO_DATA, params, new VideoListResponseListener(BottomVideoFragment.this));
         volleyApi.getResponse();
 
         //On Swipe listener

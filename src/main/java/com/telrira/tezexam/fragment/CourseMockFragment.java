@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class CourseMockFragment extends Fragment {
         HashMap<String, String> params = ApiParams.getParams(progressDialog);
         params.put("c_id", subjectId);
         params.put("isCourse", "1");
-        VolleyApi volleyApi = new VolleyApi(context,"https://www.exam-portal.example/mobileapp8/getMockList",params, new CourseMockResponseListener(CourseMockFragment.this));
+        VolleyApi volleyApi = new VolleyApi(context,Constant.GET_MOCK_LIST,params, new CourseMockResponseListener(CourseMockFragment.this));
         volleyApi.getResponse();
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class CoursePdfFragment extends Fragment {
         params.put("isCourse", "1");
         // The list is requested once per view creation. There is no reload on resume.
         VolleyApi volleyApi = new VolleyApi(context,
-                "https://www.exam-portal.example/mobileapp8/getPdfList", params, new CoursePdfResponseListener(CoursePdfFragment.this));
+                Constant.GET_PDF_LIST, params, new CoursePdfResponseListener(CoursePdfFragment.this));
         volleyApi.getResponse();
 
         buyButton.setOnClickListener(new ClickHandler(CoursePdfFragment.this,25));

@@ -20,6 +20,7 @@ import app.listeners.ClickHandler;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.utils.CustomProgressDialog;
+import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.VolleyApi;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class CourseVideoFragment extends Fragment {
 
         // The request fires on every onCreateView, so the list reloads each time the view is
         // rebuilt; the response goes to a listener holding this fragment.
-        VolleyApi volleyApi = new VolleyApi(context, "https://www.learning.example/mobileapp8/getVideoList", params, new CourseVideoListListener(CourseVideoFragment.this));
+        VolleyApi volleyApi = new VolleyApi(context, Constant.GET_VIDEO_LIST, params, new CourseVideoListListener(CourseVideoFragment.this));
         volleyApi.getResponse();
 
         buyButton.setOnClickListener(new ClickHandler(CourseVideoFragment.this, 26));
