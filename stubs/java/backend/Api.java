@@ -208,10 +208,10 @@ final class Api {
             case "getQuizLeaderboard": return getQuizLeaderboard(u, p);
             case "getQuizResult": return getQuizResult(u, p);
             case "getVideoComments": return getVideoComments(p);
-            case "sendVideoComment": return sendVideoComment(u, p);
+            case "sendVideoComment": return addText(u, p, comments, "video_id", videos, "comment");
             case "deleteVideoComment": return deleteVideoComment(u, p);
             case "getVideoReplies": return getVideoReplies(p);
-            case "sendVideoReply": return sendVideoReply(u, p);
+            case "sendVideoReply": return addText(u, p, replies, "comment_id", comments, "reply");
             default: return null;
         }
     }
@@ -824,11 +824,12 @@ final class Api {
         return o("video_comments", out).toString();
     }
 
-    private String sendVideoComment(JsonObject u, Map<String, String> p) {
-        String text = p.getOrDefault("comment", "");
-        if (text.trim().isEmpty() || find(videos, p.get("video_id")) == null) return result("0");
-        JsonObject c = o("id", id(), "video_id", p.get("video_id"), "userid", s(u, "id"), "comment", text, "comment_by", "0", "date", now());
-        comments.add(c);
+    /** Stores a comment on a video (or a reply to a comment) by the user. */
+    private String addText(JsonObject u, Map<String, String> p, List<JsonObject> into, String parentKey, List<JsonObject> parents, String textKey) {
+        String text = p.getOrDefault(textKey, "");
+        if (text.trim().isEmpty() || find(parents, p.get(parentKey)) == null) return result("0");
+        JsonObject c = o("id", id(), parentKey, p.get(parentKey), "userid", s(u, "id"), textKey, text, "comment_by", "0", "date", now());
+        into.add(c);
         return o("result", "1", "id", s(c, "id"), "date", s(c, "date")).toString();
     }
 
@@ -846,14 +847,6 @@ final class Api {
         JsonArray out = new JsonArray();
         for (JsonObject r : replies) if (s(r, "comment_id").equals(p.get("comment_id"))) out.add(authored(r, "reply"));
         return o("video_replies", out).toString();
-    }
-
-    private String sendVideoReply(JsonObject u, Map<String, String> p) {
-        String text = p.getOrDefault("reply", "");
-        if (text.trim().isEmpty() || find(comments, p.get("comment_id")) == null) return result("0");
-        JsonObject r = o("id", id(), "comment_id", p.get("comment_id"), "userid", s(u, "id"), "reply", text, "comment_by", "0", "date", now());
-        replies.add(r);
-        return o("result", "1", "id", s(r, "id"), "date", s(r, "date")).toString();
     }
 
     /** A comment or reply with its author's current name and photo. */
