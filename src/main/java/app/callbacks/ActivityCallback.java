@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.dispatch.TaskRunnable;
 
-import UiTasks.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import app.listeners.VideoQualityRunnable;
 

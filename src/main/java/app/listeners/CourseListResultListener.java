@@ -27,7 +27,7 @@ public final class CourseListResultListener implements VolleyResultListner {
         homeCourseActivity.headerText.setText(str);
         homeCourseActivity.headerText.setVisibility(0);
         homeCourseActivity.progressDialog.dismiss();
-        homeCourseActivity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(homeCourseActivity, 8));
+        homeCourseActivity.swipeRefresh.post(new app.tasks.ActivityIndexHolder(homeCourseActivity, 8));
     }
 
     @Override
@@ -79,6 +79,6 @@ public final class CourseListResultListener implements VolleyResultListner {
         }
 
         homeCourseActivity.progressDialog.dismiss();
-        homeCourseActivity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(homeCourseActivity, 8));
+        homeCourseActivity.swipeRefresh.post(new app.tasks.ActivityIndexHolder(homeCourseActivity, 8));
     }
 }

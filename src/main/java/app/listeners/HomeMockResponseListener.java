@@ -35,7 +35,7 @@ public final class HomeMockResponseListener implements VolleyResultListner {
         // View.post queues the refresh task on the UI thread, so it runs after this callback
         // returns.
         activity.swipeRefresh.post(
-                new UiTasks.ActivityIndexHolder(	activity, 9 )
+                new app.tasks.ActivityIndexHolder(	activity, 9 )
                 );
     }
 
@@ -109,7 +109,7 @@ public final class HomeMockResponseListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
 
         activity.swipeRefresh.post(
-                new UiTasks.ActivityIndexHolder( activity, 9 )
+                new app.tasks.ActivityIndexHolder( activity, 9 )
                 );
     }
 }

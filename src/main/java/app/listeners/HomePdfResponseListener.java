@@ -35,7 +35,7 @@ public final class HomePdfResponseListener implements VolleyResultListner {
         // View.post queues the refresh task on the UI thread, so it runs after this callback
         // returns.
         activity.swipeRefresh.post(
-                new UiTasks.ActivityIndexHolder(	activity, 10 )
+                new app.tasks.ActivityIndexHolder(	activity, 10 )
                 );
     }
 
@@ -110,7 +110,7 @@ public final class HomePdfResponseListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
 
         activity.swipeRefresh.post(
-                new UiTasks.ActivityIndexHolder( activity, 10 )
+                new app.tasks.ActivityIndexHolder( activity, 10 )
                 );
     }
 }

@@ -35,7 +35,7 @@ public final class HomePostResponseListener implements VolleyResultListner {
         // View.post queues the refresh task on the UI thread, so it runs after this callback
         // returns.
         activity.refreshLayout.post(
-                new UiTasks.ActivityIndexHolder(activity, 11)
+                new app.tasks.ActivityIndexHolder(activity, 11)
                 );
     }
 
@@ -113,7 +113,7 @@ public final class HomePostResponseListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
 
         activity.refreshLayout.post(
-                new UiTasks.ActivityIndexHolder(activity, 11)
+                new app.tasks.ActivityIndexHolder(activity, 11)
                 );
     }
 }

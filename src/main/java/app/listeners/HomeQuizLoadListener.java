@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.runnables.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import com.telrira.tezexam.activity.HomeQuizActivity;
 import com.telrira.tezexam.model.QuizCategoryModel;

@@ -28,7 +28,7 @@ public final class MockListResponseListener implements VolleyResultListner {
         activity.emptyText.setText(message);
         activity.emptyText.setVisibility(View.VISIBLE);
         activity.progressDialog.dismiss();
-        activity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(activity, 16));
+        activity.swipeRefresh.post(new app.tasks.ActivityIndexHolder(activity, 16));
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class MockListResponseListener implements VolleyResultListner {
         }
         // Runs after the catch, so a parse failure still dismisses the dialog.
         activity.progressDialog.dismiss();
-        activity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(activity, 16));
+        activity.swipeRefresh.post(new app.tasks.ActivityIndexHolder(activity, 16));
     }
 }

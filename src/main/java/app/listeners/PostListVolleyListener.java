@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.dispatch.UiTasks;
+import app.tasks.ActivityIndexHolder;
 
 /**
  * Fills the post list from the server response and shows either the list or an empty message.
@@ -33,7 +33,7 @@ class PostListVolleyListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
         // This task is posted on the error path and the success path alike, so it runs however the
         // request ends.
-        activity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(activity,19));
+        activity.refreshLayout.post(new ActivityIndexHolder(activity,19));
     }
     @Override
     public void Success(String result) {
@@ -69,6 +69,6 @@ class PostListVolleyListener implements VolleyResultListner {
         }
         // This runs after success, an empty result and a parse failure alike.
         activity.progressDialog.dismiss();
-        activity.swipeRefresh.post(new UiTasks.ActivityIndexHolder(activity,19));
+        activity.refreshLayout.post(new ActivityIndexHolder(activity,19));
     }
 }

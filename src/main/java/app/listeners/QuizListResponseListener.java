@@ -33,7 +33,7 @@ public final class QuizListResponseListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
 
         activity.refreshLayout.post(
-                new UiTasks.ActivityIndexHolder(activity, 20)
+                new app.tasks.ActivityIndexHolder(activity, 20)
                 );
     }
 
@@ -99,7 +99,7 @@ public final class QuizListResponseListener implements VolleyResultListner {
         activity.progressDialog.dismiss();
 
         activity.refreshLayout.post(
-                new UiTasks.ActivityIndexHolder(activity, 20)
+                new app.tasks.ActivityIndexHolder(activity, 20)
                 );
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 /**
  * Renders ebook categories into BottomEbookFragment. Both outcomes dismiss the dialog and post the

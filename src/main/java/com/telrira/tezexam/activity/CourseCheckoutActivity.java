@@ -31,7 +31,7 @@ import app.listeners.CouponApplyClickListener;
 import app.listeners.CheckoutCoinToggleListener;
 import app.listeners.CourseCheckoutResultListener;
 import app.listeners.PhonePePayClickListener;
-import tasks.CourseCheckoutHandler;
+import app.tasks.ActivityIndexHolder;
 
 /**
  * Course payment screen. It implements PaymentResultListener so Razorpay Checkout reports success
@@ -194,17 +194,17 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         Checkout.clearUserData(getApplicationContext());
         progressDialog.setMessage("Verify Order...");
         // Verify the order after 10 seconds
-        new Handler().postDelayed(new CourseCheckoutHandler(this, 2), 10000L);
+        new Handler().postDelayed(new ActivityIndexHolder(this, 2), 10000L);
     }
 
     /**
-     * Failure schedules the same step as success: CourseCheckoutHandler with code 2 after 10000
+     * Failure schedules the same step as success: ActivityIndexHolder with code 2 after 10000
      * ms. The Handler posts to the main thread's looper.
      */
     @Override
     public void onPaymentError(int i, String s) {
         Checkout.clearUserData(getApplicationContext());
         progressDialog.setMessage("Verify Order...");
-        new Handler().postDelayed(new CourseCheckoutHandler(this, 2), 10000L);
+        new Handler().postDelayed(new ActivityIndexHolder(this, 2), 10000L);
     }
 }

@@ -5,7 +5,7 @@ import app.listeners.CheckoutCoinToggleListener;
 import app.listeners.EbookCheckoutClickListener;
 import app.listeners.EbookCheckoutResponseListener;
 import app.listeners.EbookCouponClickListener;
-import uitasks.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.listeners.DialogClickListener;
 import app.listeners.HomeClickListener;
 import app.listeners.HomeInterstitialLoadCallback;
 import app.listeners.HomeNavigationListener;
-import app.runnables.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;

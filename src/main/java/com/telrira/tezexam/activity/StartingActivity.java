@@ -2,7 +2,7 @@ package com.telrira.tezexam.activity;
 
 import app.listeners.AppUpdateListener;
 import app.listeners.ReferrerResultListener;
-import runnables.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.telrira.tezexam.fragment;
 
-import UiTasks.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import app.listeners.MultiActionClickListener;
 import app.listeners.ApiParams;
