@@ -151,7 +151,7 @@ public final class DownloadStateObserver implements Observer<WorkInfo> {
 
                 // Opens the file at once. Already-downloaded files are opened with the same path
                 // layout and arguments.
-                new FileOpenTask(a.context,
+                new PdfDownloadTask(a.context,
                         filePath, 2).execute();
 
             } else {

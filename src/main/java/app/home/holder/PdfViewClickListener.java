@@ -103,7 +103,7 @@ public final class PdfViewClickListener implements View.OnClickListener {
                             + m.getIsDownload();
 
             // This path must match the one DownloadStateObserver builds after a view download.
-            new FileOpenTask(a.context, filePath, 2).execute();
+            new PdfDownloadTask(a.context, filePath, 2).execute();
         }
     }
 }

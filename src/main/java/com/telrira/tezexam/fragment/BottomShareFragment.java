@@ -31,7 +31,7 @@ public class BottomShareFragment extends Fragment {
     public Context context;
     public SessionManager sessionManager;
     public AppCompatTextView referralText;
-    public String referralCode;
+    public String shareLink;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BottomShareFragment extends Fragment {
         // inside the single referrer parameter. The unencoded "&id=" starts the store's own
         // package parameter.
         String LINK = ApiParams.buildString(new StringBuilder("https://play.google.com/store/apps/details?referrer=utm_source%3Dgoogle-play%26utm_medium=organic%26utm_content%3Dinvitation%26utm_campaign%3D"),
-                (String) sessionManager.getUserDetails().get("referal"), "&id=com.example.examapp");
+                (String) sessionManager.getUserDetails().get("referal"), "&id=com.telrira.tezexam");
 
         // Short-link creation is asynchronous, so the result arrives in AdLoadCallback and not in
         // this method. The fallback URL is the same store link.
@@ -55,7 +55,7 @@ public class BottomShareFragment extends Fragment {
                 .setLink(Uri.parse(LINK))
                 .setDomainUriPrefix("https://links.exam-portal.example")
                 .setAndroidParameters(
-                        new DynamicLink.AndroidParameters.Builder("com.example.examapp")
+                        new DynamicLink.AndroidParameters.Builder("com.telrira.tezexam")
                                 .setFallbackUrl(Uri.parse(LINK))
                                 .build())
 
