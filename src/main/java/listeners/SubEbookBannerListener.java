@@ -1,0 +1,35 @@
+package listeners;
+
+import android.widget.LinearLayout;
+
+import com.unity3d.services.banners.BannerErrorInfo;
+import com.unity3d.services.banners.BannerView;
+
+/**
+ * Attaches HomeSubEbookActivity's bottom banner to its container once it has loaded. The other
+ * callbacks do nothing, so a failed load leaves the container empty.
+ */
+public final class SubEbookBannerListener implements BannerView.IListener {
+    public final LinearLayout container;
+
+    public SubEbookBannerListener(LinearLayout container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onBannerLoaded(BannerView bannerView) {
+        container.addView(bannerView);
+    }
+
+    @Override
+    public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
+    }
+
+    @Override
+    public void onBannerClick(BannerView bannerView) {
+    }
+
+    @Override
+    public void onBannerLeftApplication(BannerView bannerView) {
+    }
+}
