@@ -16,7 +16,7 @@ import app.home.holder.MockCategoryAddListener;
 
 /**
  * Dialog button handler whose target type depends on the action. Action 0 needs a HomeActivity, 1
- * a MockCheckoutClickListener, 2 a MockBuyClickListener, 3 a MockCategoryAddListener, and the
+ * a MockCheckoutClickListener, 2 an UnlockButtonClickListener, 3 a MockCategoryAddListener, and the
  * default a Context. Any other type throws ClassCastException.
  */
 public final 
@@ -56,7 +56,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 dialog.cancel();
-                MockBuyClickListener quizCheckoutClickListener = (MockBuyClickListener) target;
+                UnlockButtonClickListener quizCheckoutClickListener = (UnlockButtonClickListener) target;
                 // The cart is reset to exactly this one subcategory, so the count and amount read
                 // back from the database describe only that item. paid_for is "2".
                 quizCheckoutClickListener.activity.database.deleteCartQuizSubcat();

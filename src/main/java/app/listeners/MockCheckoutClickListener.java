@@ -10,7 +10,7 @@ import com.telrira.tezexam.activity.MockCheckoutActivity;
 
 // HomeSubMockActivity
 public final class MockCheckoutClickListener implements View.OnClickListener {
-    private final HomeSubMockActivity activity;
+    public final HomeSubMockActivity activity;
 
     public MockCheckoutClickListener(HomeSubMockActivity activity) {
         this.activity = activity;

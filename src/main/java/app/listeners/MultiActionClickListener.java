@@ -64,17 +64,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // example, wrong question plus other gives "Wrong Question,Other", and all three
                 // give "Wrong Question,Formatting Issue,Other".
                 String selectedOption = "";
-                if (quizSolutionActivity.wrongQuestionSelected) {
+                if (quizSolutionActivity.isSolutionShown) {
                     selectedOption = "Wrong Question";
                 }
-                if (quizSolutionActivity.formattingIssueSelected) {
+                if (quizSolutionActivity.isExplanationShown) {
                     if (selectedOption.equals("")) {
                         selectedOption = "Formatting Issue";
                     } else {
                         selectedOption = selectedOption + ",Formatting Issue";
                     }
                 }
-                if (quizSolutionActivity.otherSelected) {
+                if (quizSolutionActivity.isReviewMode) {
                     if (selectedOption.equals("")) {
                         selectedOption = "Other";
                     } else {
@@ -129,7 +129,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     quizSolutionSectionActivity.displayMessage.displayToastLong(quizSolutionSectionActivity.activity, "Please tell us more about the issue (at least 7-8 words) for quick resolution");
                 } else {
                     HashMap sectionReportParams = RequestParams.createParams(quizSolutionSectionActivity.progressDialog);
-                    sectionReportParams.put("question_id", quizSolutionSectionActivity.currentQuestion.getId());
+                    sectionReportParams.put("question_id", quizSolutionSectionActivity.currentQuestionModel.getId());
                     sectionReportParams.put("message", text);
                     sectionReportParams.put("selected_option", str);
                     new VolleyApi(quizSolutionSectionActivity.activity, "https://www.studyhub.example/mobileapp8/saveQuestionBug", sectionReportParams, new ActivityCallback(quizSolutionSectionActivity, 24)).getResponse();

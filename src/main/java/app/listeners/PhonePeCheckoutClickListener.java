@@ -37,8 +37,8 @@ implements View.OnClickListener {
                 // CouponResponseListener.
                 hashMap.put("amount", subscriptionCheckoutActivity.payAmount);
                 hashMap.put("usermobile", subscriptionCheckoutActivity.sessionManager.getUserDetails().get("mobile"));
-                // The reply goes to PaymentResultListener2 with code 3.
-                new VolleyApi(subscriptionCheckoutActivity.activityContext, "https://www.learnportal.example/mobileapp8/getParamsPhonepe", hashMap, new PaymentResultListener2(subscriptionCheckoutActivity, 3)).getResponse();
+                // The reply goes to SubscriptionCheckoutResultListener with code 3.
+                new VolleyApi(subscriptionCheckoutActivity.activityContext, "https://www.learnportal.example/mobileapp8/getParamsPhonepe", hashMap, new SubscriptionCheckoutResultListener(subscriptionCheckoutActivity, 3)).getResponse();
             }
         }
     }

@@ -49,10 +49,10 @@ class QuizSolutionClickListener implements View.OnClickListener{
                 RelativeLayout reviewedToggleLayout = (RelativeLayout) dialogView.findViewById(R.id.reviewed_toggle_layout);
                 AppCompatImageView reviewedToggleImage = (AppCompatImageView) dialogView
                         .findViewById(R.id.reviewedToggle);
-                QuizSolutionReviewedToggleListener reviewedToggleListener = new QuizSolutionReviewedToggleListener(activity, reviewedToggleImage);
+                QuizSolutionFirstToggleListener reviewedToggleListener = new QuizSolutionFirstToggleListener(activity, reviewedToggleImage);
                 reviewedToggleLayout.setOnClickListener(reviewedToggleListener);
-                answeredToggleLayout.setOnClickListener(new QuizSolutionAnsweredToggleListener(activity, answeredToggleImage));
-                QuizSolutionSkippedToggleListener skippedToggleListener = new QuizSolutionSkippedToggleListener(activity, skippedToggleImage);
+                answeredToggleLayout.setOnClickListener(new QuizSolutionSecondToggleListener(activity, answeredToggleImage));
+                QuizSolutionThirdToggleListener skippedToggleListener = new QuizSolutionThirdToggleListener(activity, skippedToggleImage);
                 skippedToggleLayout.setOnClickListener(skippedToggleListener);
                 // The Go button is handled by MultiActionClickListener action 0, which receives
                 // the number field.

@@ -13,7 +13,7 @@ import com.telrira.tezexam.activity.MockListActivity;
  * subcategories of one main category.
  */
 public final class UnlockButtonClickListener implements View.OnClickListener {
-    private final MockListActivity activity;
+    public final MockListActivity activity;
 
     public UnlockButtonClickListener(final MockListActivity mockListActivity) {
         this.activity = mockListActivity;

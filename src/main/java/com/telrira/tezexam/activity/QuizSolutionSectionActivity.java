@@ -46,7 +46,7 @@ import java.util.ArrayList;
 public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
 
-    public boolean isInstructionHidden = true, isTestSubmitted, isSectionReviewed, isReviewMode;
+    public boolean isInstructionHidden = true, isTestSubmitted, isSectionReviewed, isSectionLocked;
 
 
     /**

@@ -3,9 +3,9 @@ package com.telrira.tezexam.activity;
 import app.listeners.ApiParams;
 import app.listeners.CheckoutCoinToggleListener;
 import app.listeners.CouponApplyClickListener2;
-import app.listeners.PaymentResultListener2;
+import app.listeners.SubscriptionCheckoutResultListener;
 import app.listeners.PhonePeCheckoutClickListener;
-import runnables.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -78,7 +78,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
         payAmountText.setText("\u20B9 " + payAmount);
 
         HashMap<String, String> coinsDetails = ApiParams.newParamsWith(progressDialog, "menu", "package");
-        new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/getUserData", coinsDetails, new PaymentResultListener2(this, 2)).getResponse();
+        new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/getUserData", coinsDetails, new SubscriptionCheckoutResultListener(this, 2)).getResponse();
         findViewById(R.id.apply_coupon).setOnClickListener(new CouponApplyClickListener2(this));
         couponButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 0));
         payButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 1));
@@ -95,7 +95,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
             progressDialog.setMessage("Verify Order...");
             HashMap<String, String> verifyOrderParams = new HashMap<>();
             verifyOrderParams.put("phonepeid", phonepeTxnId);
-            new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/verifyPaymentPhonepe", verifyOrderParams, new PaymentResultListener2(this, 0)).getResponse();
+            new VolleyApi(activityContext, "https://www.quizapp.example/mobileapp8/verifyPaymentPhonepe", verifyOrderParams, new SubscriptionCheckoutResultListener(this, 0)).getResponse();
         }
     }
 
@@ -144,6 +144,6 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
             orderDetails.put("use_coins", "0");
             orderDetails.put("use_coins_amount", "0");
         }
-        new VolleyApi(activityInst.activityContext, "https://www.quizapp.example/mobileapp8/saveSubscribeOrder", orderDetails, new PaymentResultListener2(activityInst, 1)).getResponse();
+        new VolleyApi(activityInst.activityContext, "https://www.quizapp.example/mobileapp8/saveSubscribeOrder", orderDetails, new SubscriptionCheckoutResultListener(activityInst, 1)).getResponse();
     }
 }

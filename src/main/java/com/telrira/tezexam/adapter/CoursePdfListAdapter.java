@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.holder.DownloadViewHolder;
 import app.home.holder.PdfActionClickListener;
-import app.home.holder.PdfDownloadClickListener2;
+import app.home.holder.EbookDownloadClickListener;
 
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.model.CoursePdfListModel;
@@ -91,7 +91,7 @@ public class CoursePdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Listeners are made on every bind with the current position and item, so a recycled
         // holder never keeps the previous row's handlers. Views set to GONE receive no clicks.
-        View.OnClickListener ocl = new PdfDownloadClickListener2(this,position,info,viewHolder);
+        View.OnClickListener ocl = new EbookDownloadClickListener(this,position,info,viewHolder);
         viewHolder.downloadIcon.setOnClickListener(ocl);
 
         ocl = new PdfActionClickListener(this,info,position);

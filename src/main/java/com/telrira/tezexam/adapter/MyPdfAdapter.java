@@ -70,7 +70,7 @@ public class MyPdfAdapter extends RecyclerView.Adapter<MyPdfAdapter.Holder> {
             String name = model.getName();
             holder.nameText.setText(name);
         }
-        holder.actionButton.setOnClickListener(new MyPdfActionClickListener(this, model));
+        holder.actionButton.setOnClickListener(new PdfDownloadClickListener(this, model));
         // The delete listener keeps the position from this bind.
         holder.menuButton.setOnClickListener(new PdfDeleteClickListener(this, model, position));
     }

@@ -1,6 +1,6 @@
 package com.telrira.tezexam.adapter;
 
-import holder.PdfDownloadClickListener;
+import app.home.holder.PdfDownloadClickListener;
 import app.home.holder.PdfListViewHolder;
 import app.home.holder.PdfViewClickListener;
 
