@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.dispatch.TaskRunnable;
 
-import UiTasks.ActivityIndexHolder;
+import app.tasks.ActivityIndexHolder;
 
 import app.listeners.VideoQualityRunnable;
 
@@ -638,7 +638,7 @@ public final class ActivityCallback
                     {
                         // The dialog is dismissed before leaving. finish is called before
                         // startActivity, so this screen does not stay underneath Home.
-                        completeProfileActivity.sessionManager.updateUseMobile(completeProfileActivity.mobileView);
+                        completeProfileActivity.sessionManager.updateUseMobile(completeProfileActivity.mobileNumber);
                         completeProfileActivity.progressDialog.dismiss();
                         Intent intent = new Intent(completeProfileActivity.activity, HomeActivity.class);
                         completeProfileActivity.finish();

@@ -38,8 +38,8 @@ implements View.OnClickListener {
                 // CouponResponseListener.
                 hashMap.put("amount", subscriptionCheckoutActivity.payAmount);
                 hashMap.put("usermobile", subscriptionCheckoutActivity.sessionManager.getUserDetails().get("mobile"));
-                // The reply goes to PaymentResultListener2 with code 3.
-                new VolleyApi(subscriptionCheckoutActivity.activityContext, Constant.GET_PARAMS_PHONEPE, hashMap, new PaymentResultListener2(subscriptionCheckoutActivity, 3)).getResponse();
+                // The reply goes to SubscriptionCheckoutResultListener with code 3.
+                new VolleyApi(subscriptionCheckoutActivity.activityContext, Constant.GET_PARAMS_PHONEPE, hashMap, new SubscriptionCheckoutResultListener(subscriptionCheckoutActivity, 3)).getResponse();
             }
         }
     }
