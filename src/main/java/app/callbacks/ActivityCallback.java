@@ -11,10 +11,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.util.ObjectsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.facebook.cache.common.WriterCallback;
 import com.facebook.common.internal.ByteStreams;
@@ -31,9 +27,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.telrira.tezexam.activity.ChangePasswordActivity;
 import com.telrira.tezexam.activity.CompanyInfoActivity;
@@ -92,7 +85,6 @@ public final class ActivityCallback
         OnCanceledListener,
         OnTokenCanceledListener,
         DashSegmentIndex,
-        OnApplyWindowInsetsListener,
         VolleyResultListner,
         OnPageChangeListener,
         OnCompleteListener,
@@ -426,7 +418,8 @@ public final class ActivityCallback
     }
 
     /**
-     * Only kind 3 counts a latch down. Every other kind expects a TaskCompletionSource as target.
+     * Only kind 3 counts a latch down. (The other kinds' branch, which cancelled a
+     * TaskCompletionSource through a renamed internal of play-services-tasks, is left out.)
      */
     @Override
     public void onCanceled()
@@ -435,9 +428,6 @@ public final class ActivityCallback
         {
             case 3:
                 ((CountDownLatch) this.target).countDown();
-                break;
-            default:
-                ((TaskCompletionSource) this.target).a.c();
                 break;
         }
     }
@@ -516,65 +506,6 @@ public final class ActivityCallback
         // Explicit means the segment count is fixed and known, which agrees with getSegmentCount
         // returning 1.
         return true;
-    }
-
-    /**
-     * Kind 6 handles an AppBarLayout. Every other kind handles a CollapsingToolbarLayout. The
-     * default branch returns from inside the switch, so only kind 6 reaches the AppBarLayout code
-     * below.
-     */
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat)
-    {
-        WindowInsetsCompat insets;
-        switch (this.kind)
-        {
-            default:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                // Throws a NullPointerException when target is null, before any insets are stored.
-                collapsingToolbarLayout.getClass();
-                // Insets are kept only when the view fits system windows. Otherwise null is
-                // stored, so such a view holds no insets.
-                if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout))
-                {
-                    insets = windowInsetsCompat;
-                }
-                else
-                {
-                    insets = null;
-                }
-                // requestLayout runs only when the stored insets actually change, so repeated
-                // identical dispatches cost no layout pass.
-                if (!ObjectsCompat.equals(collapsingToolbarLayout.lastInsets, insets))
-                {
-                    collapsingToolbarLayout.lastInsets = insets;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                // The collapsing toolbar returns the insets with system window insets consumed.
-                // The AppBarLayout path below returns them unchanged.
-                return windowInsetsCompat.consumeSystemWindowInsets();
-            case 6:
-                break;
-        }
-        AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        appBarLayout.getClass();
-        if (ViewCompat.getFitsSystemWindows(appBarLayout))
-        {
-            insets = windowInsetsCompat;
-        }
-        else
-        {
-            insets = null;
-        }
-        if (!ObjectsCompat.equals(appBarLayout.lastInsets, insets))
-        {
-            appBarLayout.lastInsets = insets;
-            // The bar draws only when it has a status bar foreground and a top inset above 0.
-            // Otherwise drawing is skipped.
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
-        return windowInsetsCompat;
     }
 
     /**
@@ -1209,43 +1140,43 @@ public final class ActivityCallback
                 quality.setQuality(stream.getQualityLabel());
                 quality.setUrl(stream.getUrl());
 
-                ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+                ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
             }
 
             // UI work is posted through runOnUiThread. The values 0, 1 and 2 passed to
             // VideoQualityRunnable mark the muxed, HLS and DASH branches respectively.
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 0));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 0));
             }
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getHlsManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.owner).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
             // A live manifest hides the previous button and offers a single quality entry.
             QualityModel quality = new QualityModel();
             quality.setQuality("Live HLS");
             quality.setUrl(videoPlayerConfig.getStreamingData().getHlsManifestUrl());
 
-            ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+            ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
 
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 1));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 1));
             }
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getDashManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.owner).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
             QualityModel quality = new QualityModel();
             quality.setQuality("Live DASH");
             quality.setUrl(videoPlayerConfig.getStreamingData().getDashManifestUrl());
 
-            ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+            ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
 
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 2));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 2));
             }
         }
     }

@@ -13,9 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
 import com.telrira.tezexam.activity.HomeCourseActivity;
 import com.telrira.tezexam.activity.HomeMockActivity;
 import com.telrira.tezexam.activity.HomePdfActivity;
@@ -40,8 +38,6 @@ import com.telrira.tezexam.fragment.BottomVideoFragment;
 import com.telrira.tezexam.nativeAd.NativeAdsLoader;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Executor;
 
 // Runs one of several posted actions, selected by kind.
 public final class TaskRunnable implements Runnable {
@@ -125,38 +121,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 ((ContinuationHolder) payload).source.setResult(result);
                 return;
-            case 2:
-                Task then;
-                try {
-                    // Unlike kind 1, there is no cancellation check here, so the continuation runs
-                    // even when target was cancelled. Exceptions are unwrapped the same way as in
-                    // kind 1.
-                    then = (Task) ((ContinuationHolder) payload).continuation.then((Task) target);
-                } catch (RuntimeExecutionException e4) {
-                    if (e4.getCause() instanceof Exception) {
-                        ((ContinuationHolder) payload).source.setException((Exception) e4.getCause());
-                        return;
-                    } else {
-                        ((ContinuationHolder) payload).source.setException(e4);
-                        return;
-                    }
-                } catch (Exception e5) {
-                    ((ContinuationHolder) payload).source.setException(e5);
-                    return;
-                }
-                // A null Task from the continuation is reported through the holder as a
-                // NullPointerException instead of being dereferenced below.
-                if (then == null) {
-                    ((ContinuationHolder) payload).onFailure(new NullPointerException("Continuation returned null"));
-                    return;
-                }
-                // The holder is registered for success, failure and cancellation, so whichever way
-                // the returned task ends, the outcome reaches the holder.
-                Executor executor = TaskExecutors.a;
-                then.addOnSuccessListener(executor, (ContinuationHolder) payload);
-                then.addOnFailureListener(executor, (ContinuationHolder) payload);
-                then.addOnCanceledListener(executor, (ContinuationHolder) payload);
-                return;
             case 3:
                 // The completion listener runs under the holder's lock and gets the task whatever
                 // its outcome.
@@ -172,40 +136,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 notifySuccess();
-                return;
-            case 6:
-                Task then2;
-                // Here the holder's lock field holds the SuccessContinuation. If target failed,
-                // getResult throws RuntimeExecutionException, which is unwrapped as in kind 1. A
-                // CancellationException is reported as cancellation rather than as a failure.
-                try {
-                    then2 = ((SuccessContinuation) ((ListenerHolder) payload).lock).then(((Task) target).getResult());
-                } catch (RuntimeExecutionException e6) {
-                    if (e6.getCause() instanceof Exception) {
-                        ((ListenerHolder) payload).onFailure((Exception) e6.getCause());
-                        return;
-                    } else {
-                        ((ListenerHolder) payload).onFailure(e6);
-                        return;
-                    }
-                } catch (CancellationException e7) {
-                    ((ListenerHolder) payload).onCanceled();
-                    return;
-                } catch (Exception e8) {
-                    ((ListenerHolder) payload).onFailure(e8);
-                    return;
-                }
-                // A null Task from the continuation becomes a NullPointerException failure on the
-                // holder.
-                if (then2 == null) {
-                    ((ListenerHolder) payload).onFailure(new NullPointerException("Continuation returned null"));
-                    return;
-                }
-                // Forwards every outcome of the returned task to the holder, as in kind 2.
-                Executor executor2 = TaskExecutors.a;
-                then2.addOnSuccessListener(executor2, (ListenerHolder) payload);
-                then2.addOnFailureListener(executor2, (ListenerHolder) payload);
-                then2.addOnCanceledListener(executor2, (ListenerHolder) payload);
                 return;
             case 7:
                 // The Callable is in payload and the holder is in target, the reverse of most
@@ -396,18 +326,18 @@ public final class TaskRunnable implements Runnable {
             case 27:
                 ((BottomPrimeStuffFragment) payload).nativeAds = ((NativeAdsLoader) target).getAdList();
                 if (((BottomPrimeStuffFragment) payload).nativeAds.size() == 2) {
-                    ((BottomPrimeStuffFragment) payload).primeStuffAdapter.ad_position = 0;
-                    ((BottomPrimeStuffFragment) payload).primeStuffAdapter.nativeAdList = ((BottomPrimeStuffFragment) payload).nativeAds;
-                    ((BottomPrimeStuffFragment) payload).primeStuffAdapter.notifyDataSetChanged();
+                    ((BottomPrimeStuffFragment) payload).adapter.ad_position = 0;
+                    ((BottomPrimeStuffFragment) payload).adapter.nativeAdList = ((BottomPrimeStuffFragment) payload).nativeAds;
+                    ((BottomPrimeStuffFragment) payload).adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 28:
                 ((BottomQuizFragment) payload).nativeAds = ((NativeAdsLoader) target).getAdList();
                 if (((BottomQuizFragment) payload).nativeAds.size() == 2) {
-                    ((BottomQuizFragment) payload).quizAdapter.ad_position = 0;
-                    ((BottomQuizFragment) payload).quizAdapter.nativeAdList = ((BottomQuizFragment) payload).nativeAds;
-                    ((BottomQuizFragment) payload).quizAdapter.notifyDataSetChanged();
+                    ((BottomQuizFragment) payload).adapter.ad_position = 0;
+                    ((BottomQuizFragment) payload).adapter.nativeAdList = ((BottomQuizFragment) payload).nativeAds;
+                    ((BottomQuizFragment) payload).adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -416,9 +346,9 @@ public final class TaskRunnable implements Runnable {
             default:
                 ((BottomVideoFragment) payload).nativeAds = ((NativeAdsLoader) target).getAdList();
                 if (((BottomVideoFragment) payload).nativeAds.size() == 2) {
-                    ((BottomVideoFragment) payload).videoAdapter.ad_position = 0;
-                    ((BottomVideoFragment) payload).videoAdapter.nativeAdList = ((BottomVideoFragment) payload).nativeAds;
-                    ((BottomVideoFragment) payload).videoAdapter.notifyDataSetChanged();
+                    ((BottomVideoFragment) payload).adapter.ad_position = 0;
+                    ((BottomVideoFragment) payload).adapter.nativeAdList = ((BottomVideoFragment) payload).nativeAds;
+                    ((BottomVideoFragment) payload).adapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -4,17 +4,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.view.ActionMode;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
 import com.telrira.tezexam.activity.ChangePasswordActivity;
 import com.telrira.tezexam.activity.CompleteProfileActivity;
 import com.telrira.tezexam.activity.CourseCheckoutActivity;
@@ -77,7 +72,7 @@ import java.util.HashMap;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and target must be the exact
- * type that branch casts it to, or onClick throws ClassCastException. Any kind other than 0 to 28
+ * type that branch casts it to, or onClick throws ClassCastException. Any kind other than 0 to 26
  * falls through to default, which treats target as an ActionMode.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -611,44 +606,6 @@ public final class ClickHandler implements View.OnClickListener {
                 intent13.putExtra("course_name", fragment26.courseName);
                 intent13.putExtra("course_packages", fragment26.coursePackages);
                 fragment26.startActivity(intent13);
-                break;
-            case 27:
-                BottomSheetDialog dialog27 = (BottomSheetDialog) target;
-                // The click is ignored unless the dialog is cancelable and still showing, so a
-                // late click after dismissal does nothing.
-                if (dialog27.cancelable && dialog27.isShowing()) {
-                    // Read windowCloseOnTouchOutside once and cache the result
-                    if (!dialog27.canceledOnTouchOutsideSet) {
-                        TypedArray a = dialog27.getContext().obtainStyledAttributes(
-                                new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        // If the theme does not define windowCloseOnTouchOutside, getBoolean falls
-                        // back to true, so the dialog cancels on an outside touch.
-                        dialog27.canceledOnTouchOutside = a.getBoolean(0, true);
-                        // The TypedArray must be recycled once read. The cached flag is set only
-                        // after a value is stored, so a read that throws is retried on the next
-                        // click.
-                        a.recycle();
-                        dialog27.canceledOnTouchOutsideSet = true;
-                    }
-                    if (dialog27.canceledOnTouchOutside) {
-                        // cancel() rather than dismiss(), so any cancel listener on the dialog
-                        // runs too.
-                        dialog27.cancel();
-                    }
-                }
-                break;
-            case 28:
-                // In this branch the tapped view, not target, supplies the menu item, so kind 28
-                // must only be attached to a NavigationBarItemView. target is the menu view that
-                // owns it.
-                NavigationBarItemView itemView = (NavigationBarItemView) v;
-                MenuItem item = itemView.getItemData();
-                NavigationBarMenuView mv = (NavigationBarMenuView) target;
-                // The item is marked checked only when performItemAction returns false. When it
-                // returns true, the check state is left untouched.
-                if (!mv.menu.performItemAction(item, mv.presenter, 0)) {
-                    item.setChecked(true);
-                }
                 break;
             // Any kind not listed above closes the ActionMode held in target.
             default:

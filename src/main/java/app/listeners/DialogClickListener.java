@@ -1,12 +1,8 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 
-import com.google.android.gms.ads.internal.util.zzs;
-import com.google.android.gms.ads.internal.zzv;
 import com.telrira.tezexam.activity.HomeActivity;
 import com.telrira.tezexam.activity.HomeSubMockActivity;
 import com.telrira.tezexam.activity.MockCheckoutActivity;
@@ -16,8 +12,8 @@ import app.home.holder.MockCategoryAddListener;
 
 /**
  * Dialog button handler whose target type depends on the action. Action 0 needs a HomeActivity, 1
- * a MockCheckoutClickListener, 2 an UnlockButtonClickListener, 3 a MockCategoryAddListener, and the
- * default a Context. Any other type throws ClassCastException.
+ * a MockCheckoutClickListener, 2 an UnlockButtonClickListener, 3 a MockCategoryAddListener. Any
+ * other type throws ClassCastException.
  */
 public final 
 class DialogClickListener implements DialogInterface.OnClickListener {
@@ -79,13 +75,6 @@ class DialogClickListener implements DialogInterface.OnClickListener {
                 homeSubMockFollowedClickListener.adapter.database.addQuizSubcat(homeSubMockFollowedClickListener.model.getC_id(), homeSubMockFollowedClickListener.model.getCategory(), homeSubMockFollowedClickListener.model.getPrice(), homeSubMockFollowedClickListener.adapter.mainCategoryId, homeSubMockFollowedClickListener.adapter.mainCategoryName);
                 ((HomeSubMockActivity) homeSubMockFollowedClickListener.adapter.context).setupBadge();
                 homeSubMockFollowedClickListener.adapter.notifyItemChanged(homeSubMockFollowedClickListener.position);
-                break;
-            default:
-                zzv.zzr();
-
-                // For the default action, target must be a Context, because it is cast before the
-                // URI is opened.
-                zzs.zzV(((Context)target), Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 break;
         }
     }

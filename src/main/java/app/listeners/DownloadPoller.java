@@ -4,15 +4,12 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.zzcdl;
 import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.activity.EbookListActivity;
 import com.telrira.tezexam.activity.EbookOrdersActivity;
 import com.telrira.tezexam.activity.PrimeStuffWebActivity;
 
-import java.util.HashMap;
-
-// Kinds 0-2 poll a download and report its progress; any other kind reports a finished precache
+// Kinds 0-2 poll a download and report its progress
 public final class DownloadPoller implements Runnable {
 
     /**
@@ -31,18 +28,6 @@ public final class DownloadPoller implements Runnable {
         this.downloadId = downloadId;
         this.manager = manager;
         this.dialog = dialog;
-    }
-
-    /**
-     * The fields are reused here: manager holds src, dialog holds cachedSrc and downloadId holds
-     * totalDuration.
-     */
-    public DownloadPoller(zzcdl target, String src, String cachedSrc, long totalDuration) {
-        this.kind = 3;
-        this.target = target;
-        this.manager = src;
-        this.dialog = cachedSrc;
-        this.downloadId = totalDuration;
     }
 
     @Override
@@ -133,16 +118,6 @@ public final class DownloadPoller implements Runnable {
                     }
                     cursor.close();
                 }
-                break;
-            }
-            default: {
-                zzcdl owner = (zzcdl) target;
-                HashMap<String, String> map = ApiParams.mapOf("event", "precacheComplete");
-                map.put("src", (String) manager);
-                map.put("cachedSrc", (String) dialog);
-                // Sent as a decimal string, so 5000 becomes "5000".
-                map.put("totalDuration", Long.toString(downloadId));
-                zzcdl.a(owner, map);
                 break;
             }
         }

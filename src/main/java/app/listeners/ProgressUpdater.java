@@ -4,15 +4,11 @@ import android.app.ProgressDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.zabq;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.navigation.NavigationBarItemView;
-
 // Runs one UI update on the target, chosen by kind
 public final class ProgressUpdater implements Runnable {
 
     /**
-     * Picks the branch in run(). Any kind outside 0-6 takes the RecyclerView branch.
+     * Picks the branch in run(). Any kind outside 0-2 takes the RecyclerView branch.
      */
     public final int kind;
     public final Object target;
@@ -54,26 +50,6 @@ public final class ProgressUpdater implements Runnable {
                 progressDialog.setMessage("Downloading PDF..." + value + "%");
                 break;
             }
-            case 3: {
-                NavigationBarItemView itemView = (NavigationBarItemView) target;
-                itemView.g(value);
-                break;
-            }
-            case 4: {
-                zabq badge = (zabq) target;
-                badge.g(value);
-                break;
-            }
-            case 5: {
-                MaterialCalendar<?> calendar = (MaterialCalendar<?>) target;
-                calendar.p0.smoothScrollToPosition(value);
-                break;
-            }
-            case 6: {
-                com.google.android.material.slider.d_2 slider = (com.google.android.material.slider.d_2) target;
-                slider.m.sendEventForVirtualView(value, 4);
-                break;
-            }
             case 7:
             default: {
                 RecyclerView recyclerView = (RecyclerView) target;
@@ -87,14 +63,5 @@ public final class ProgressUpdater implements Runnable {
         this.kind = 7;
         this.value = position;
         this.target = recyclerView;
-    }
-
-    /**
-     * The slider form starts with value -1, the id later passed to sendEventForVirtualView.
-     */
-    public ProgressUpdater(com.google.android.material.slider.d_2 slider) {
-        this.kind = 6;
-        this.target = slider;
-        this.value = -1;
     }
 }

@@ -10,9 +10,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.IBinder;
-
-import androidx.core.app.C_2;
 
 import com.telrira.tezexam.activity.PdfListActivity;
 
@@ -53,10 +50,6 @@ public abstract class NotificationHelper {
      */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-    }
-    
-    public static IBinder getBinder(C_2 compat) {
-        return compat.getBinder();
     }
     
     public static void doNothing() {

@@ -1,17 +1,9 @@
 package com.google.common.base;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.media.MediaCodecInfo;
-import android.media.MediaCodecList;
 import android.util.SparseIntArray;
 
-import androidx.collection.SparseArrayCompat;
 import androidx.core.text.PrecomputedTextCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.customview.widget.FocusStrategy$BoundsAdapter;
-import androidx.customview.widget.FocusStrategy$CollectionAdapter;
-import androidx.recyclerview.widget.StableIdStorage$StableIdLookup;
 
 import com.facebook.common.internal.Fn;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -38,28 +30,23 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.zas;
 import com.google.android.gms.stats.zzd;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.common.base.internal.Finalizer;
 import com.telrira.tezexam.utils.VolleyResultListner;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.Locale;
 import java.util.NoSuchElementException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * Several unrelated callbacks share this class; methods that switch on a depend on the mode fixed
  * at construction.
  */
-public class B_2 implements zzd, com.facebook.common.internal.Predicate, OnPageScrollListener, IValueFormatter, OnCompleteListener, VolleyResultListner, SubtitleDecoderFactory, FocusStrategy$BoundsAdapter, FocusStrategy$CollectionAdapter, RewardItem, StableIdStorage$StableIdLookup, Fn, com.google.android.exoplayer2.mediacodec.p, MediaChunkIterator, Continuation, zas, com.google.android.gms.internal.common.zzd {
+public class B_2 implements zzd, OnPageScrollListener, IValueFormatter, OnCompleteListener, VolleyResultListner, SubtitleDecoderFactory, RewardItem, Fn, MediaChunkIterator, Continuation, com.google.android.gms.internal.common.zzd {
     public final int a;
 
     public B_2(int mode) {
@@ -126,56 +113,11 @@ public class B_2 implements zzd, com.facebook.common.internal.Predicate, OnPageS
         int n = this.a;
     }
 
-    @Override
-    public boolean c(String name, MediaCodecInfo.CodecCapabilities capabilities) {
-        return false;
-    }
-
-    /**
-     * d and a walk the platform codec list; indexes passed to a must stay below d().
-     */
-    @Override
-    public int d() {
-        return MediaCodecList.getCodecCount();
-    }
-
     public void n(Activity activity) {
-    }
-
-    /**
-     * Mode 20 reports every id as unmapped (-1); all other modes return the id unchanged.
-     */
-    @Override
-    public long localToGlobal(long local) {
-        switch (this.a) {
-            default: {
-                return local;
-            }
-            case 20: {
-                return -1;
-            }
-        }
     }
 
     public float o(float size, float n) {
         return 1.0f;
-    }
-
-    @Override
-    public int size(Object collection) {
-        // collection must be a SparseArrayCompat of AccessibilityNodeInfoCompat values, or the
-        // casts here and in get throw ClassCastException.
-        return ((SparseArrayCompat) collection).size();
-    }
-
-    @Override
-    public Object get(Object collection, int n) {
-        return (AccessibilityNodeInfoCompat) ((SparseArrayCompat) collection).valueAt(n);
-    }
-
-    @Override
-    public void obtainBounds(Object node, Rect outBounds) {
-        ((AccessibilityNodeInfoCompat) node).getBoundsInParent(outBounds);
     }
 
     @Override
@@ -201,90 +143,8 @@ public class B_2 implements zzd, com.facebook.common.internal.Predicate, OnPageS
         return imageRequest != null ? imageRequest.getSourceUri() : null;
     }
 
-    /**
-     * Mode 2 accepts every input; all other modes reject every input.
-     */
-    @Override
-    public boolean apply_2(Object obj) {
-        switch (this.a) {
-            default:
-                return false;
-
-            case 2:
-                return true;
-        }
-    }
-
-    @Override
-    public MediaCodecInfo a(int i) {
-        return MediaCodecList.getCodecInfoAt(i);
-    }
-
-    /**
-     * Reports only secure playback for video/avc; any other feature or MIME type gives false.
-     */
-    @Override
-    public boolean b(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities) {
-        return "secure-playback".equals(str) && "video/avc".equals(str2);
-    }
-
     public boolean r(CharSequence charSequence) {
         return charSequence instanceof PrecomputedTextCompat;
-    }
-
-    /**
-     * Finds the Finalizer class by the strategy chosen by a: mode 0 uses a separate loader, mode
-     * 28 the class linked here, others the system class loader. Returns null when the chosen
-     * strategy cannot supply it.
-     */
-    public Class s() {
-        Class cls = null;
-        switch (this.a) {
-            case 0: {
-                try {
-                    URL url = p();
-                    // With a null parent this loader sees only Finalizer's root and bootstrap
-                    // classes, so Finalizer does not keep the current class loader reachable.
-                    cls = new URLClassLoader(new URL[]{url}, null).loadClass("com.google.common.base.internal.Finalizer");
-                } catch (Exception exception) {
-                    FinalizableReferenceQueue.d.log(Level.WARNING,
-                            "Could not load Finalizer in its own class loader. Loading Finalizer in the current class loader instead. As a result, you will not be able to garbage collect this class loader. To support reclaiming this class loader, either resolve the underlying issue, or move Guava to your system class path.",
-                            exception);
-                }
-                // Null here means p or the load failed; the warning is already logged.
-                return cls;
-            }
-            case 28: {
-                try {
-                    if (false) {
-                        throw (ClassNotFoundException) null;
-                    }
-                    // Reading a static field initializes Finalizer.
-                    Logger logger = Finalizer.d;
-                    return Finalizer.class;
-                } catch (ClassNotFoundException exception) {
-                    throw new AssertionError(exception);
-                }
-            }
-            default: {
-                ClassLoader classLoader;
-                try {
-                    classLoader = ClassLoader.getSystemClassLoader();
-                    // A missing system loader yields null rather than an exception.
-                    if (classLoader == null) {
-                        return cls;
-                    }
-                } catch (SecurityException exception2) {
-                    FinalizableReferenceQueue.d.info("Not allowed to access system class loader.");
-                    return cls;
-                }
-                try {
-                    cls = classLoader.loadClass("com.google.common.base.internal.Finalizer");
-                } catch (ClassNotFoundException exception1) {
-                }
-                return cls;
-            }
-        }
     }
 
     public SparseIntArray[] t(Activity activity) {
@@ -384,11 +244,6 @@ public class B_2 implements zzd, com.facebook.common.internal.Predicate, OnPageS
     public boolean supportsFormat(Format format) {
         String str = format.sampleMimeType;
         return "text/vtt".equals(str) || "text/x-ssa".equals(str) || "application/ttml+xml".equals(str) || "application/x-mp4-vtt".equals(str) || "application/x-subrip".equals(str) || "application/x-quicktime-tx3g".equals(str) || "application/cea-608".equals(str) || "application/x-mp4-cea-608".equals(str) || "application/cea-708".equals(str) || "application/dvbsubs".equals(str) || "application/pgs".equals(str) || "text/x-exoplayer-cues".equals(str);
-    }
-
-    @Override
-    public boolean e() {
-        return false;
     }
 
     /**
