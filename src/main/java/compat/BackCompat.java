@@ -2,9 +2,6 @@ package compat;
 
 import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
-import android.window.OnBackInvokedDispatcher;
-
-import androidx.activity.n_2;
 
 public abstract class BackCompat {
 
@@ -22,12 +19,5 @@ public abstract class BackCompat {
     public static OnBackInvokedCallback toBackCallback(Object key) {
         // Throws ClassCastException when key is not an OnBackInvokedCallback.
         return (OnBackInvokedCallback) key;
-    }
-
-    public static void registerBackCallback(OnBackInvokedDispatcher owner, n_2 callback) {
-        // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY.
-        owner.registerOnBackInvokedCallback(
-                1000000,
-                callback);
     }
 }

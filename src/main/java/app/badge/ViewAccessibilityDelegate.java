@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Lets the default node info be built first, then drops one property chosen by mode. Mode 2 and
@@ -20,14 +19,6 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             case 0:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 accessibilityNodeInfoCompat.setContentDescription(null);
-                return;
-            case 1:
-                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                // The parent is cleared only when DrawerLayout.h returns false for this view.
-                if (!DrawerLayout.h(view)) {
-                    accessibilityNodeInfoCompat.setParent(null);
-                    return;
-                }
                 return;
             case 2:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);

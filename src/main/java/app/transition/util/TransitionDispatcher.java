@@ -1,13 +1,8 @@
 package app.transition.util;
 
-import android.net.Uri;
-
 import androidx.arch.core.util.Function;
-import androidx.transition.Transition;
-import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.datatransport.Transformer;
-import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
@@ -35,10 +30,8 @@ import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Authenticator;
 import okhttp3.Dns;
@@ -48,7 +41,7 @@ import okhttp3.Route;
 
 // Shared implementation of several callback interfaces; `kind` selects the behaviour.
 public final class TransitionDispatcher implements
-    androidx.transition.o_2, ExtractorsFactory, Id3Decoder.FramePredicate,
+    ExtractorsFactory, Id3Decoder.FramePredicate,
     ComponentRegistrarProcessor, Deferred.DeferredHandler, Authenticator, Dns,
     Continuation, Transformer, Function, TrackSelector.InvalidationListener {
     /**
@@ -91,31 +84,8 @@ public final class TransitionDispatcher implements
                 final MessagingClientEventExtension translatedPayload;
                 translatedPayload = ((MessagingClientEventExtension) input);
                 return translatedPayload.toByteArray();
-            default:
-                final List<WorkSpec.WorkInfoPojo> pojos;
-                pojos = ((List<WorkSpec.WorkInfoPojo>) input);
-                final List<Object> workInfos;
-                // A null list maps to null rather than an empty list. Otherwise the output keeps
-                // the input order, one entry per pojo.
-                if(pojos != null) {
-                    final int size;
-                    size = kotlin.collections.g_2.collectionSizeOrDefault((Iterable<?>) pojos, 10);
-                    final ArrayList<Object> mapped;
-                    mapped = new ArrayList<Object>(size);
-                    for(final WorkSpec.WorkInfoPojo pojo : (Iterable<WorkSpec.WorkInfoPojo>) pojos) {
-                        mapped.add(pojo.toWorkInfo());
-                    }
-                    workInfos = mapped;
-                } else {
-                    workInfos = null;
-                }
-                return workInfos;
         }
-    }
-
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
-        return com.google.android.exoplayer2.extractor.c.a(this, uri, responseHeaders);
+        return null;
     }
 
     @Override
@@ -156,11 +126,6 @@ public final class TransitionDispatcher implements
     }
 
     @Override
-    public void onRendererCapabilitiesChanged(Renderer renderer) {
-        com.google.android.exoplayer2.trackselection.k_2.a(this, renderer);
-    }
-
-    @Override
     public void onTrackSelectionsInvalidated() {
         DefaultTrackSelector.Parameters params;
         params = DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT;
@@ -183,21 +148,5 @@ public final class TransitionDispatcher implements
     public List processRegistrar(ComponentRegistrar registrar) {
         // Components are passed through unchanged, in the registrar's order.
         return registrar.getComponents();
-    }
-
-    @Override
-    public void a(final Transition.TransitionListener listener, final Transition transition, final boolean isOnPauseCallback) {
-        // isOnPauseCallback is ignored. Kind 0 pauses the listener, and every other kind resumes
-        // it.
-        switch (kind) {
-            case 0: {
-                listener.onTransitionPause(transition);
-                break;
-            }
-            default: {
-                listener.onTransitionResume(transition);
-                break;
-            }
-        }
     }
 }

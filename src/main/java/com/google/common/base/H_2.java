@@ -21,7 +21,7 @@ public final class H_2 extends a_2 {
                 return optional.get();
             }
         }
-        this.a = AbstractIterator$State.DONE;
+        this.a = AbstractIterator.State.DONE;
         return null;
     }
 }

@@ -23,14 +23,14 @@ public final class r_2 implements Runnable {
                     if (!hasSetRunning) {
                         // A second worker returns without touching the queue, so tasks never
                         // overlap.
-                        if (b.c == SequentialExecutor$WorkerRunningState.RUNNING) {
+                        if (b.c == SequentialExecutor.WorkerRunningState.RUNNING) {
                             return;
                         }
 
                         // Counts worker starts. s_2 compares this count to see whether a worker
                         // started after its dispatch.
                         b.d = b.d + 1L;
-                        b.c = SequentialExecutor$WorkerRunningState.RUNNING;
+                        b.c = SequentialExecutor.WorkerRunningState.RUNNING;
 
                         hasSetRunning = true;
                     }
@@ -39,7 +39,7 @@ public final class r_2 implements Runnable {
                         // Set to IDLE under the same lock as the empty poll. A concurrent execute
                         // then sees IDLE and dispatches a new worker instead of leaving a task
                         // stranded.
-                        b.c = SequentialExecutor$WorkerRunningState.IDLE;
+                        b.c = SequentialExecutor.WorkerRunningState.IDLE;
                         return;
                     }
                 }
@@ -72,7 +72,7 @@ public final class r_2 implements Runnable {
             // Without this reset an Error would leave the state RUNNING, and later tasks would
             // queue with no worker to run them.
             synchronized(b.b) {
-                b.c = SequentialExecutor$WorkerRunningState.IDLE;
+                b.c = SequentialExecutor.WorkerRunningState.IDLE;
             }
             throw e;
         }
