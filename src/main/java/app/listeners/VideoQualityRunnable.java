@@ -25,17 +25,17 @@ public final class VideoQualityRunnable implements Runnable {
         // Index 0 passes "0", index 1 passes "2", and any other index passes "1".
         switch (index) {
             case 0:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
                 activity.selectedQuality = 0;
                 activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "0");
                 return;
             case 1:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
                 activity.selectedQuality = 0;
                 activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "2");
                 return;
             default:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
                 activity.selectedQuality = 0;
                 activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "1");
         }

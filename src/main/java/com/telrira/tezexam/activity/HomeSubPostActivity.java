@@ -42,7 +42,7 @@ public class HomeSubPostActivity extends BaseActivity {
     public PostCategoryAdapter adapter;
 
     //Ad Loader
-    public ArrayList<Object> nativeAds = new ArrayList<>();
+    public ArrayList nativeAds = new ArrayList<>();
     public static final int NUMBER_OF_ADS = 2;
 
     @Override

@@ -42,7 +42,7 @@ public class HomeSubQuizActivity extends BaseActivity {
     public QuizCategoryAdapter adapter;
 
     /* Ad Loader*/
-    public ArrayList<Object> nativeAds = new ArrayList<>();
+    public ArrayList nativeAds = new ArrayList<>();
     public static final int NUMBER_OF_ADS = 2;
 
     @Override

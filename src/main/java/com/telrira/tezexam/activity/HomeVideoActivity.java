@@ -53,7 +53,7 @@ public class HomeVideoActivity extends BaseActivity {
     public VideoCategoryAdapter adapter;
 
     //Ad Loader
-    public ArrayList<Object> nativeAds = new ArrayList<>();
+    public ArrayList nativeAds = new ArrayList<>();
     public static final int NUMBER_OF_ADS = 2;
 
     @Override

@@ -41,7 +41,7 @@ public class MockOrdersActivity extends BaseActivity {
     public ProgressDialog progressDialog;
 
     public MockOrderAdapter orderAdapter;
-    public ArrayList<Object> orders;
+    public ArrayList orders;
 
     public static final int DEFAULT_VALUE = 0;
 
