@@ -785,7 +785,7 @@ final class Api {
         return result("0");
     }
 
-    /** detail{...} and questions[] with the user's answers, as the past-result screens read them. */
+    /** detail{...} and questions[] with the user's answers (per section too), as the past-result screens read them. */
     private JsonObject reportJson(JsonObject r) {
         JsonObject detail = new JsonObject();
         for (String k : new String[]{"quiz_id", "quiz_name", "type", "positive_mark", "negative_mark", "total_ques", "skip_ques", "correct_ques",
@@ -803,7 +803,18 @@ final class Api {
             if (sectionOfQuestion.containsKey(s(a, "question_id"))) row.addProperty("section_id", sectionOfQuestion.get(s(a, "question_id")));
             qs.add(row);
         }
-        return o("report_id", s(r, "id"), "detail", detail, "questions", qs);
+        JsonObject out = o("report_id", s(r, "id"), "detail", detail, "questions", qs);
+        if (q.has("sections")) {
+            // Sectioned tests also group the rows per section, as the sectioned result screen reads them.
+            JsonArray sections = new JsonArray();
+            for (JsonObject sec : list(q, "sections")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement row : qs) if (s(row.getAsJsonObject(), "section_id").equals(s(sec, "id"))) rows.add(row);
+                sections.add(o("id", s(sec, "id"), "name", s(sec, "name"), "questions", rows));
+            }
+            out.add("sections", sections);
+        }
+        return out;
     }
 
     private String saveDownloadData(Map<String, String> p) {

@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
                         intent4.putExtra("questions", activity8.questions);
                     } else {
                         intent4 = new Intent(activity8.activity, QuizQuestionSectionActivity.class);
-                        intent4.putExtra("questionsSectionList", activity8.sectionList);
+                        intent4.putExtra("questionsSectionList", activity8.sections);
                         // The section screen gets its question count from selectedIndex, sent as a
                         // string.
                         intent4.putExtra("total_questions", String.valueOf(activity8.selectedIndex));

@@ -26,9 +26,9 @@ public final class QuizCheckedChangeListener implements CompoundButton.OnChecked
             this.activity.optionRadio4.setChecked(false);
             // Raw drawable ids: the checked and unchecked states use different backgrounds.
             this.activity.optionLayout1.setBackground(this.activity.getResources().getDrawable(2131230868));
-            // Saves option 1 under optionRadio1's id. Unchecking only restores the background and
+            // Saves option 1 under option_radio_1's id. Unchecking only restores the background and
             // saves nothing.
-            this.activity.saveAnswer(R.id.optionRadio1, 1);
+            this.activity.saveAnswer(R.id.option_radio_1, 1);
         } else {
             this.activity.optionLayout1.setBackground(this.activity.getResources().getDrawable(2131230870));
         }

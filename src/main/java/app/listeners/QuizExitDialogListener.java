@@ -28,14 +28,14 @@ public final class QuizExitDialogListener implements DialogInterface.OnClickList
                 if (timer != null)
                     timer.cancel();
                 dialogInterface.cancel();
-                QuizQuestionSectionActivity.submitTest(activity);
+                QuizQuestionSectionActivity.showResult(activity);
                 return;
             default:
                 timer = activity.timer;
                 if (timer != null)
                     timer.cancel();
                 dialogInterface.cancel();
-                QuizQuestionSectionActivity.submitTest(activity);
+                QuizQuestionSectionActivity.showResult(activity);
         }
     }
 }

@@ -15,6 +15,6 @@ public final class QuizFirstOptionTouchCallback implements WebViewTouchClickList
 
     @Override
     public void isClicked() {
-        activity.firstOption.setChecked(true);
+        activity.optionRadio1.setChecked(true);
     }
 }

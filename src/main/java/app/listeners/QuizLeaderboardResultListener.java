@@ -38,7 +38,7 @@ public final class QuizLeaderboardResultListener implements VolleyResultListner 
         try {
             JSONObject jSONObject = new JSONObject(str);
             JSONObject jSONObject2 = jSONObject.getJSONObject("user_rank");
-            quizLeaderboardActivity.userRankView.setText(jSONObject2.getString("rank"));
+            quizLeaderboardActivity.rankView.setText(jSONObject2.getString("rank"));
             quizLeaderboardActivity.topScoreView.setText((CharSequence) quizLeaderboardActivity.sessionManager.getUserDetails().get("name"));
             // The stored photo is a relative path appended to the site root. An empty path falls
             // back to the default drawable.
@@ -50,13 +50,13 @@ public final class QuizLeaderboardResultListener implements VolleyResultListner 
             // Time used is total minus remaining. For example, total_time "600" and remain_time
             // "420" give 180, which formatDuration turns into the shown text.
             int parseInt = Integer.parseInt(jSONObject2.getString("total_time")) - Integer.parseInt(jSONObject2.getString("remain_time"));
-            quizLeaderboardActivity.rankView.setText(quizLeaderboardActivity.formatDuration(parseInt));
+            quizLeaderboardActivity.timeView.setText(quizLeaderboardActivity.formatDuration(parseInt));
             // Negative marks are shown as "0". For example, "-1.25" displays "0", while "3.5"
             // displays "3.5" unchanged.
             if (Double.parseDouble(jSONObject2.getString("gain_marks")) < 0.0d) {
-                quizLeaderboardActivity.timeView.setText("0");
+                quizLeaderboardActivity.userScoreView.setText("0");
             } else {
-                quizLeaderboardActivity.timeView.setText(jSONObject2.getString("gain_marks"));
+                quizLeaderboardActivity.userScoreView.setText(jSONObject2.getString("gain_marks"));
             }
             JSONArray jSONArray = jSONObject.getJSONArray("quiz_leaderboard");
             // Rows are appended to the activity's existing entries list, and the adapter is given
@@ -64,10 +64,10 @@ public final class QuizLeaderboardResultListener implements VolleyResultListner 
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject3 = jSONArray.getJSONObject(i);
                 QuizLeaderboardModel quizLeaderboardModel = new QuizLeaderboardModel(jSONObject3.getString("name"), jSONObject3.getString("user_photo"), jSONObject3.getString("rank"), jSONObject3.getString("total_time"), jSONObject3.getString("remain_time"), jSONObject3.getString("gain_marks"));
-                quizLeaderboardActivity.entries.add(quizLeaderboardModel);
+                quizLeaderboardActivity.leaderboardEntries.add(quizLeaderboardModel);
             }
             QuizLeaderboardAdapter quizLeaderboardAdapter = new QuizLeaderboardAdapter(quizLeaderboardActivity.activity);
-            quizLeaderboardAdapter.leaderboardList = quizLeaderboardActivity.entries;
+            quizLeaderboardAdapter.leaderboardList = quizLeaderboardActivity.leaderboardEntries;
             quizLeaderboardActivity.leaderboardView.setAdapter(quizLeaderboardAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public final class QuizNavigationClickListener implements android.view.View.OnCl
                 //check already question is submitted or not
                 if (!activity.timerText.getText().equals("00:00:00")) {
 
-                    activity.confirmSubmit();
+                    activity.showSubmitDialog();
                 }
                 break;
 

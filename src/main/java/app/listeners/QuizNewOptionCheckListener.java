@@ -21,7 +21,7 @@ public final class QuizNewOptionCheckListener  implements CompoundButton.OnCheck
             activity.optionRadio3.setChecked(false);
             activity.optionRadio4.setChecked(false);
             activity.optionLayout2.setBackground(activity.getResources().getDrawable(2131230868));
-            activity.recordAnswer(R.id.test_option_radio_2, 2);
+            activity.recordAnswer(R.id.optionRadio2, 2);
         } else {
             activity.optionLayout2.setBackground(activity.getResources().getDrawable(2131230870));
         }

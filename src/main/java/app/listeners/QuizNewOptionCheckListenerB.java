@@ -21,7 +21,7 @@ public final class QuizNewOptionCheckListenerB  implements CompoundButton.OnChec
             // Checking option 3 unchecks options 1, 2 and 4, so only one answer stays selected,
             // then records 3 for this radio id. Unchecking only resets the background.
             activity.optionLayout3.setBackground(activity.getResources().getDrawable(2131230868));
-            activity.recordAnswer(R.id.test_option_radio_3, 3);
+            activity.recordAnswer(R.id.optionRadio3, 3);
         } else {
             activity.optionLayout3.setBackground(activity.getResources().getDrawable(2131230870));
         }

@@ -30,7 +30,7 @@ public final class QuizOption2CheckListener implements  CompoundButton.OnChecked
             activity.option2Layout.setBackground(activity.getResources().getDrawable(2131230868));
             // Passes the option's view id and its number, 2. Clearing the answer passes -1 and 0
             // instead.
-            activity.updateAnswer(R.id.option_2, 2);
+            activity.updateAnswer(R.id.QuizQuestionRadioB, 2);
 
         } else {
 

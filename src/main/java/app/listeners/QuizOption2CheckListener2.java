@@ -29,7 +29,7 @@ public final class QuizOption2CheckListener2 implements CompoundButton.OnChecked
             activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.
                     button_background_booked_slot));
 
-            activity.saveAnswer(R.id.option_radio2,2);
+            activity.saveAnswer(R.id.option_radio_2,2);
         }
         else
             activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.

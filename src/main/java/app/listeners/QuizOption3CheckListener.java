@@ -30,7 +30,7 @@ public final class QuizOption3CheckListener implements  CompoundButton.OnChecked
             activity.option3Layout.setBackground(activity.getResources().getDrawable(2131230868));
             // Passes the option's view id and its number, 3. Clearing the answer passes -1 and 0
             // instead.
-            activity.updateAnswer(R.id.option_3, 3);
+            activity.updateAnswer(R.id.QuizQuestionRadioC, 3);
 
         } else {
 

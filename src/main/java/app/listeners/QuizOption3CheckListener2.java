@@ -29,7 +29,7 @@ public final class QuizOption3CheckListener2 implements CompoundButton.OnChecked
             activity.optionLayout3.setBackground(activity.getResources().getDrawable(R.drawable.
                     button_background_booked_slot));
 
-            activity.saveAnswer(R.id.option_radio3,3);
+            activity.saveAnswer(R.id.option_radio_3,3);
         }
         else
             activity.optionLayout3.setBackground(activity.getResources().getDrawable(R.drawable.

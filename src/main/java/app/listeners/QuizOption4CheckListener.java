@@ -30,7 +30,7 @@ public final class QuizOption4CheckListener implements  CompoundButton.OnChecked
             activity.option4Layout.setBackground(activity.getResources().getDrawable(2131230868));
             // Passes the option's view id and its number, 4. Clearing the answer passes -1 and 0
             // instead.
-            activity.updateAnswer(R.id.option_4, 4);
+            activity.updateAnswer(R.id.QuizQuestionRadioD, 4);
 
         } else {
 

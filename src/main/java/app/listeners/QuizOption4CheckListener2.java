@@ -28,7 +28,7 @@ public final class QuizOption4CheckListener2 implements CompoundButton.OnChecked
 
             activity.optionLayout4.setBackground(activity.getResources().getDrawable(R.drawable.
                     button_background_booked_slot));
-            activity.saveAnswer(R.id.option_radio4,4);
+            activity.saveAnswer(R.id.option_radio_4,4);
         }
         else
             activity.optionLayout4.setBackground(activity.getResources().getDrawable(R.drawable.

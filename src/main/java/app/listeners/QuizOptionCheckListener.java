@@ -21,7 +21,7 @@ public final class QuizOptionCheckListener  implements CompoundButton.OnCheckedC
             activity.option3Radio.setChecked(false);
             activity.option4Radio.setChecked(false);
             activity.option1Layout.setBackground(activity.getResources().getDrawable(2131230868));
-            activity.updateAnswer(R.id.test_option_radio_1, 1);
+            activity.updateAnswer(R.id.QuizQuestionRadioA, 1);
         } else {
             activity.option1Layout.setBackground(activity.getResources().getDrawable(2131230870));
         }

@@ -24,7 +24,7 @@ public final class QuizOptionToggleListener implements CompoundButton.OnCheckedC
             activity.optionRadio2.setChecked(false);
             activity.optionRadio3.setChecked(false);
             activity.optionLayout4.setBackground(activity.getResources().getDrawable(R.drawable.round_corners_blue));
-            activity.recordAnswer(R.id.opt_radio4, 4);
+            activity.recordAnswer(R.id.optionRadio4, 4);
 
         } else {
             // Unchecking only resets the background. No answer is recorded here, because another

@@ -55,9 +55,8 @@ public final class QuizRankResponseListener implements VolleyResultListner {
                         QuizResultActivity.setupPieChart(activity);
                         activity.scrollView.setVisibility(View.VISIBLE);
                     } else {
-                        // This checks the whole response body, not the "result" field. Any other
-                        // non-"1" result shows no message.
-                        if (output.equals("0")) {
+                        // A "0" result shows the message; any other non-"1" result shows none.
+                        if (object.getString("result").equals("0")) {
                             activity.headerText.setText("Some error arrived");
                             activity.headerText.setVisibility(View.VISIBLE);
                         }
@@ -78,7 +77,7 @@ public final class QuizRankResponseListener implements VolleyResultListner {
                         QuizResultActivity.setupPieChart(activity);
                         activity.scrollView.setVisibility(View.VISIBLE);
                     } else {
-                        if (output.equals("0")) {
+                        if (object.getString("result").equals("0")) {
                             activity.headerText.setText("Some error arrived");
                             activity.headerText.setVisibility(View.VISIBLE);
                         }

@@ -15,6 +15,6 @@ public final class QuizSecondOptionTouchCallback implements WebViewTouchClickLis
 
     @Override
     public void isClicked() {
-        activity.secondOption.setChecked(true);
+        activity.optionRadio2.setChecked(true);
     }
 }

@@ -30,7 +30,7 @@ implements DialogInterface.OnClickListener {
                     countDownTimer.cancel();
                 }
                 dialogInterface.cancel();
-                QuizQuestionNewActivity.submitResults(quizQuestionNewActivity);
+                QuizQuestionNewActivity.submitResult(quizQuestionNewActivity);
                 break;
             }
             case 1: {
@@ -40,7 +40,7 @@ implements DialogInterface.OnClickListener {
                     countDownTimer.cancel();
                 }
                 dialogInterface.cancel();
-                QuizQuestionNewActivity.submitResults(quizQuestionNewActivity);
+                QuizQuestionNewActivity.submitResult(quizQuestionNewActivity);
             }
         }
     }

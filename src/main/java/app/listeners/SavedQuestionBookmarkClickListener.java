@@ -27,6 +27,7 @@ public final class SavedQuestionBookmarkClickListener implements  View.OnClickLi
                     activity.currentQuestion.getId(),
                     activity.getIntent().getStringExtra("type")
             );
+            activity.currentQuestion.setIsBookmark(1);
             activity.bookmarkIcon.setImageDrawable(activity.getResources().getDrawable(2131231011));
         }
         else
@@ -35,6 +36,7 @@ public final class SavedQuestionBookmarkClickListener implements  View.OnClickLi
                     activity.currentQuestion.getId(),
                     activity.getIntent().getStringExtra("type")
             );
+            activity.currentQuestion.setIsBookmark(0);
             activity.bookmarkIcon.setImageDrawable(activity.getResources().getDrawable(2131231106));
         }
     }

@@ -34,7 +34,7 @@ public class MockCategoryActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     public MockCategoryAdapter categoryAdapter;
-    public ArrayList<Object> categories;
+    public ArrayList categories;
 
     public static final int NUMBER_OF_ADS = 2;
 

@@ -43,7 +43,7 @@ public class MockListActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public Database database;
 
-    public ArrayList<Object> mockList;
+    public ArrayList mockList;
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -394,6 +394,7 @@ public class QuizQuestionActivity extends BaseScreenActivity
      * id, and a marker shows on the current question.
      */
     public class QuestionsNumberAdapter extends RecyclerView.Adapter {
+        public final QuizQuestionActivity activity = QuizQuestionActivity.this;
         public final LayoutInflater inflater;
 
         public QuestionsNumberAdapter() {

@@ -75,7 +75,7 @@ public class QuizQuestionNewActivity extends BaseScreenActivity {
 
     public int currentIndex = 0;
     public int questionCount;
-    public ArrayList questionList;
+    public ArrayList<QuizQuestionModel> questionList;
     public String positiveMark, negativeMark;
 
     public QuizCountDownTimer countDownTimer = null;

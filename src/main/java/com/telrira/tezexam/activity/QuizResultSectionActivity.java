@@ -78,7 +78,7 @@ public class QuizResultSectionActivity extends BaseActivity {
    public AppCompatTextView userNameText;
    public RelativeLayout wrongLayout;
    public String scoreString;
-   public String resultString;
+   public String scoreLabel;
    public double percentage = 0;
    public RelativeLayout unseenLayout;
    public RelativeLayout skippedLayout;

@@ -154,6 +154,7 @@ public class QuizSolutionActivity extends BaseScreenActivity {
     }
 
     public class QuestionsNumberAdapter extends RecyclerView.Adapter<SolutionQuestionNumberViewHolder> {
+        public final QuizSolutionActivity activity = QuizSolutionActivity.this;
         /**
          * Reads activity when the adapter is built, so activity must already be assigned, as
          * onCreate does before creating it.

@@ -198,6 +198,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
 
     public class QuestionsNumberAdapter extends RecyclerView.Adapter<SectionQuestionNumberViewHolder> {
+        public final QuizSolutionSectionActivity activity = QuizSolutionSectionActivity.this;
         /**
          * Reads activity when the adapter is built, so activity must already be assigned, as
          * onCreate does before creating it.

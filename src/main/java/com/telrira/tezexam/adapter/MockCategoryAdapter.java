@@ -35,25 +35,25 @@ public class MockCategoryAdapter extends RecyclerView.Adapter {
     public final String flag;
     public final int layoutId;
     public AlertDialog alertDialog;
-    public final String categoryId;
-    public final String categoryTitle;
-    public final String typeId;
-    public final String typeTitle;
-    public final String examId;
-    public final String examTitle;
-    public final String menuType;
-    public MockCategoryAdapter(Context context, int layoutId, String flag, String categoryId, String categoryTitle, String typeId, String typeTitle, String examId, String examTitle, String menuType) {
+    public final String mainCategoryId;
+    public final String mainCategoryName;
+    public final String mainCategoryPrice;
+    public final String isPaid;
+    public final String subcatId;
+    public final String subcatName;
+    public final String subcatPrice;
+    public MockCategoryAdapter(Context context, int layoutId, String flag, String mainCategoryId, String mainCategoryName, String mainCategoryPrice, String isPaid, String subcatId, String subcatName, String subcatPrice) {
         this.context = context;
         this.database = new Database(context);
         this.layoutId = layoutId;
         this.flag = flag;
-        this.categoryId = categoryId;
-        this.categoryTitle = categoryTitle;
-        this.typeId = typeId;
-        this.typeTitle = typeTitle;
-        this.examId = examId;
-        this.examTitle = examTitle;
-        this.menuType = menuType;
+        this.mainCategoryId = mainCategoryId;
+        this.mainCategoryName = mainCategoryName;
+        this.mainCategoryPrice = mainCategoryPrice;
+        this.isPaid = isPaid;
+        this.subcatId = subcatId;
+        this.subcatName = subcatName;
+        this.subcatPrice = subcatPrice;
     }
 
     @Override

@@ -29,19 +29,19 @@ public class MockListAdapter extends RecyclerView.Adapter {
     public final Database database;
     public ArrayList<MockListModel> mockList = new ArrayList<>();
     public final String flag;
-    public final String categoryId;
+    public final String categoryName;
     public final String resultFlag;
 
     /**
-     * categoryTitle is accepted but not stored.
+     * categoryId is accepted but not stored.
      */
-    public MockListAdapter(Context context, String flag, String categoryTitle, String categoryId, String resultFlag) {
+    public MockListAdapter(Context context, String flag, String categoryId, String categoryName, String resultFlag) {
         this.context = context;
         this.database = new Database(context);
         this.progressDialog = CustomProgressDialog.getProgressDialog(context);
         this.displayMessage = new DisplayMessage();
         this.flag = flag;
-        this.categoryId = categoryId;
+        this.categoryName = categoryName;
         this.resultFlag = resultFlag;
     }
 
