@@ -38,7 +38,7 @@ public class MockCategoryActivity extends BaseActivity {
 
     public static final int NUMBER_OF_ADS = 2;
 
-    public ArrayList<Object> nativeAds = new ArrayList<>();
+    public ArrayList nativeAds = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
