@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -83,17 +84,19 @@ public class QuizJobsTest {
         return screen.findViewById(id).isShown();
     }
 
-    /** The view with this id inside the list row at position. */
+    /** The view with this id inside the list row at position, scrolled into view. */
     static View row(Activity screen, int list, int position, int id) {
         RecyclerView recycler = screen.findViewById(list);
-        AppHost.waitFor(() -> recycler.getAdapter() != null && recycler.getChildCount() > position);
+        AppHost.waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
+        recycler.scrollToPosition(position);
+        AppHost.waitFor(() -> recycler.getLayoutManager().findViewByPosition(position) != null);
         return recycler.getLayoutManager().findViewByPosition(position).findViewById(id);
     }
 
     /** Presses a button of the dialog on top. */
     static void dialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        AppHost.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The instruction screen as a quiz row opens it (QuizRowClickListener) or a mock row (MockListClickListener). */
@@ -246,7 +249,7 @@ public class QuizJobsTest {
         assertFalse(shown(sub, R.id.quiz_button));
         assertEquals("₹ 129", ((TextView) row(sub, R.id.recyclerview, 2, R.id.s_lavel_2)).getText().toString());
         row(sub, R.id.recyclerview, 2, R.id.layout_bottom_1).performClick();
-        AppHost.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, new Database(app).getTotalQuizSubcat());
         assertTrue(shown(sub, R.id.quiz_button));
         assertTrue(row(sub, R.id.recyclerview, 2, R.id.s_lavel_3).isShown());
