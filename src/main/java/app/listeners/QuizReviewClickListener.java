@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
 import com.telrira.tezexam.fragment.QuizReviewQuestionsSectionFragment;
 import com.telrira.tezexam.model.QuizQuestionSectionModel;
@@ -31,7 +32,7 @@ public final class QuizReviewClickListener implements View.OnClickListener {
                 activity.sectionQuestionCount,
                 activity.questions);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772014, 2130772015);
+        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
         // The fragment is added over the content root rather than replacing it, so the quiz screen
         // stays underneath.
         transaction.add(android.R.id.content, reviewQuestionsSectionFragment);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionNewActivity;
 import com.telrira.tezexam.fragment.QuizReviewQuestionsFragment;
 
@@ -22,7 +23,7 @@ public final class QuizReviewSubmitClickListener implements View.OnClickListener
         QuizReviewQuestionsFragment fragment = this.fragment;
         ((QuizQuestionNewActivity)fragment.context).submitQuiz();
         FragmentTransaction ft = ((QuizQuestionNewActivity)fragment.context).getSupportFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2130772014, 2130772015);
+        ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
         ft.remove(((QuizQuestionNewActivity)fragment.context).getSupportFragmentManager().findFragmentById(android.R.id.content));
         ft.commit();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
 import com.telrira.tezexam.fragment.QuizReviewQuestionsSectionFragment;
 
@@ -22,7 +23,7 @@ public final class SectionReviewSubmitClickListener implements View.OnClickListe
         QuizReviewQuestionsSectionFragment fragment = this.fragment;
         ((QuizQuestionSectionActivity)fragment.context).submitQuiz();
         FragmentTransaction ft = ((QuizQuestionSectionActivity)fragment.context).getSupportFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2130772014, 2130772015);
+        ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
         ft.remove(((QuizQuestionSectionActivity)fragment.context).getSupportFragmentManager().findFragmentById(android.R.id.content));
         ft.commit();
     }
