@@ -158,7 +158,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
         sectionTabs.addOnTabSelectedListener(new SectionTabSelectedListener(this));
 
 
-        nextButton.setOnClickListener(new QuizSolutionNextTabListener(this));
+        nextButton.setOnClickListener(new QuizSolutionPreviousItemListener(this));
 
         previousButton.setOnClickListener(new SectionNextListener(this));
 
@@ -166,7 +166,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
         instructionToggleText.setOnClickListener(new QuizSolutionDialogClickListener(this, 2));
 
-        previousSectionButton.setOnClickListener(new QuizSolutionPreviousItemListener(this));
+        previousSectionButton.setOnClickListener(new QuizSolutionNextTabListener(this));
 
         nextSectionButton.setOnClickListener(new QuizSolutionPreviousTabListener(this));
 

@@ -35,6 +35,7 @@ import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
 import com.telrira.tezexam.activity.QuizResultActivity;
 import com.telrira.tezexam.activity.QuizResultSectionActivity;
 import com.telrira.tezexam.activity.QuizSolutionActivity;
+import com.telrira.tezexam.activity.QuizSolutionSectionActivity;
 import com.telrira.tezexam.activity.SavedQuestionsActivity;
 import com.telrira.tezexam.activity.SubscriptionDetailActivity;
 import com.telrira.tezexam.utils.Database;
@@ -288,6 +289,16 @@ public class QuizJobsTest {
         assertEquals("1/1", text(result, R.id.text_summary));
         assertEquals("0.75/3.0", text(result, R.id.text3));
         assertTrue(AppHost.visibleTexts(result).containsAll(java.util.Arrays.asList("Quant", "English")));
+
+        result.findViewById(R.id.layout_correct).performClick();
+        QuizSolutionSectionActivity solution = (QuizSolutionSectionActivity) AppHost.followStarted(result);
+        assertEquals(R.drawable.image_correct, shadowOf(solution.option3Icon.getDrawable()).getCreatedFromResId());
+        solution.previousButton.performClick();
+        assertEquals(1, solution.currentQuestionIndex);
+        assertTrue(solution.previousSectionButton.isShown());
+        solution.previousSectionButton.performClick();
+        assertEquals(1, solution.currentSectionIndex);
+        assertEquals(R.drawable.image_wrong, shadowOf(solution.option1Icon.getDrawable()).getCreatedFromResId());
     }
 
     /** A request to the stand-in as the app makes it, for data an earlier screen hands on. */
