@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.tabs.TabLayout;
 import com.telrira.tezexam.AppHost;
 import com.telrira.tezexam.R;
@@ -38,6 +39,7 @@ import com.telrira.tezexam.activity.QuizSolutionActivity;
 import com.telrira.tezexam.activity.QuizSolutionSectionActivity;
 import com.telrira.tezexam.activity.SavedQuestionsActivity;
 import com.telrira.tezexam.activity.SubscriptionDetailActivity;
+import com.telrira.tezexam.fragment.QuizReviewQuestionsSectionFragment;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
 
@@ -175,6 +177,12 @@ public class QuizJobsTest {
         assertEquals("2/4", text(result, R.id.unansweredText));
         assertEquals("0.75/4.0", text(result, R.id.marksText));
         assertEquals("2/2", text(result, R.id.totalText));
+        PieChart chart = result.findViewById(R.id.pieChart);
+        assertEquals(2f, chart.getData().getDataSet().getValues().get(2).getY(), 0f);
+        result.findViewById(R.id.wrongLayout).performClick();
+        Intent shared = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("I scored: 0.75/4.0 marks and ranked: 2/2"));
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
 
         Activity list = AppHost.launch(new Intent(app, QuizListActivity.class).putExtra("c_id", "22").putExtra("category", "History"));
         assertTrue(row(list, R.id.rv_quiz_list, 0, R.id.report).isShown());
@@ -281,6 +289,14 @@ public class QuizJobsTest {
         tabs.getTabAt(0).select();
         assertTrue(((CompoundButton) test.findViewById(R.id.option_radio_3)).isChecked());
         tabs.getTabAt(1).select();
+        test.reviewIcon.performClick();
+        AppHost.waitFor(() -> test.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        RecyclerView grid = ((QuizReviewQuestionsSectionFragment) test.getSupportFragmentManager().findFragmentById(android.R.id.content)).recyclerView;
+        AppHost.waitFor(() -> grid.getChildCount() == 1);
+        TextView cell = grid.getChildAt(0).findViewById(R.id.number_text);
+        assertEquals("3", cell.getText().toString());
+        cell.performClick();
+        assertTrue(AppHost.waitFor(() -> test.getSupportFragmentManager().findFragmentById(android.R.id.content) == null));
         test.submitButton.performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity result = AppHost.followStarted(test);
