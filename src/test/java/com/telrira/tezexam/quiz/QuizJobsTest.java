@@ -315,6 +315,15 @@ public class QuizJobsTest {
         solution.previousSectionButton.performClick();
         assertEquals(1, solution.currentSectionIndex);
         assertEquals(R.drawable.image_wrong, shadowOf(solution.option1Icon.getDrawable()).getCreatedFromResId());
+
+        Activity tests = AppHost.launch(new Intent(app, MockListActivity.class).putExtra("c_id", "92").putExtra("category", "SSC Tier 2")
+                .putExtra("is_paid", "2099-01-01").putExtra("subcat_id", "92").putExtra("subcat_price", "129"));
+        row(tests, R.id.mockRecyclerView, 0, R.id.date).performClick();
+        AppHost.waitFor(() -> shadowOf(tests).peekNextStartedActivity() != null);
+        Intent again = shadowOf(tests).getNextStartedActivity();
+        assertEquals(QuizResultSectionActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(2, ((java.util.ArrayList<?>) again.getSerializableExtra("questionSectionList")).size());
+        assertEquals("1,0", again.getStringExtra("sec_correct_ques"));
     }
 
     /** A request to the stand-in as the app makes it, for data an earlier screen hands on. */
