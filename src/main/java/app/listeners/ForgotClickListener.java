@@ -32,9 +32,9 @@ public final class ForgotClickListener implements View.OnClickListener {
         switch (flag) {
             case 0: {
                 activity.phone = activity.phoneInput.getText().toString();
-                // The number must be exactly 10 characters and also match mobilePattern. Otherwise
+                // The number must be exactly 10 characters and also match phonePattern. Otherwise
                 // the error is shown on the field and no request is sent.
-                if (activity.phone.length() == 10 && activity.phone.matches(activity.mobilePattern)) {
+                if (activity.phone.length() == 10 && activity.phone.matches(activity.phonePattern)) {
                     HashMap<String, String> listParams = ApiParams.create(activity.progressDialog);
                     listParams.put("mobile_no", activity.phone);
                     ActivityCallback callback = new ActivityCallback(activity, 17);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 // StartingActivity
 public final class ReferrerResultListener  implements VolleyResultListner {
-    private final StartingActivity activity;
+    public final StartingActivity activity;
 
     public ReferrerResultListener(StartingActivity activity) {
         this.activity = activity;

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
     public String emailText, passwordText;
     public String mobileNumber = "";
 
-    public String androidId = "";
+    public String deviceId = "";
 
     /**
      * Accepts an optional "+91", then an optional hyphen or space, then an optional leading 0,
@@ -68,11 +68,11 @@ public class LoginActivity extends BaseActivity {
         // The token request completes asynchronously, so its result reaches LoginResultListener
         // only after onCreate has returned.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new LoginResultListener(this));
-        androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        findViewById(R.id.registerText).setOnClickListener(new LoginClickListener(this, 0));
+        findViewById(R.id.registerText).setOnClickListener(new LoginClickListener(this, 2));
         findViewById(R.id.signup_button).setOnClickListener(new LoginClickListener(this, 1));
-        findViewById(R.id.login_button).setOnClickListener(new LoginClickListener(this, 2));
+        findViewById(R.id.login_button).setOnClickListener(new LoginClickListener(this, 0));
 
     }
 

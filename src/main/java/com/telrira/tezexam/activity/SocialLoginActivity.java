@@ -52,9 +52,9 @@ public class SocialLoginActivity extends BaseActivity {
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         /* Click Listeners */
-        findViewById(R.id.signup_button).setOnClickListener(new SocialLoginClickListener(this, 0));
-        findViewById(R.id.login_button).setOnClickListener(new SocialLoginClickListener(this, 1));
-        findViewById(R.id.google_login).setOnClickListener(new SocialLoginClickListener(this, 2));
+        findViewById(R.id.signup_button).setOnClickListener(new SocialLoginClickListener(this, 1));
+        findViewById(R.id.login_button).setOnClickListener(new SocialLoginClickListener(this, 2));
+        findViewById(R.id.google_login).setOnClickListener(new SocialLoginClickListener(this, 0));
     }
 
     public final void registerSocialUser() {
