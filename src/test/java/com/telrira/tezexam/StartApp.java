@@ -42,7 +42,11 @@ public final class StartApp {
             Activity screen = AppHost.launch(launcher);
             for (int hop = 0; hop < 5; hop++) {
                 Activity current = screen;
-                if (!AppHost.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null)) {
+                // A permission the screen asks for is allowed, as the user would.
+                if (!AppHost.waitFor(() -> {
+                    AppHost.allowRequestedPermissions(current);
+                    return shadowOf(current).peekNextStartedActivity() != null;
+                })) {
                     break;
                 }
                 screen = AppHost.followStarted(current);
