@@ -112,9 +112,9 @@ public final class ActivityCallback
             // other result shows an error instead.
             if (jsonObject.getString("result").equals("1"))
             {
-                activity.userImage = jsonObject.getString("user_image");
-                activity.sessionManager.updateUserPhoto(activity.userImage);
-                ProfileActivity.populateUserDetails(activity);
+                activity.imageUrl = jsonObject.getString("user_image");
+                activity.sessionManager.updateUserPhoto(activity.imageUrl);
+                ProfileActivity.displayUserDetails(activity);
             }
             else
             {

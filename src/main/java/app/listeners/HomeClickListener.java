@@ -39,10 +39,10 @@ class HomeClickListener implements View.OnClickListener {
                 break;
             case 2:
 
-                activity.startActivity(new Intent(activity.host, NotificationActivity.class));
+                activity.startActivity(new Intent(activity.homeActivity, NotificationActivity.class));
                 break;
             default:
-                activity.startActivity(new Intent(activity.host, CoinsHistoryActivity.class));
+                activity.startActivity(new Intent(activity.homeActivity, CoinsHistoryActivity.class));
                 break;
         }
     }

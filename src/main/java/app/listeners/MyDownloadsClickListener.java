@@ -24,12 +24,12 @@ public final class MyDownloadsClickListener implements View.OnClickListener {
         Intent intent;
         switch (mode) {
             case 0:
-                intent = new Intent(activity.context, MyPdfActivity.class);
+                intent = new Intent(activity.activity, MyPdfActivity.class);
                 intent.putExtra("type", "course_pdf");
                 activity.startActivity(intent);
                 return;
             default:
-                intent = new Intent(activity.context, MyPdfActivity.class);
+                intent = new Intent(activity.activity, MyPdfActivity.class);
                 intent.putExtra("type", "free_pdf");
                 activity.startActivity(intent);
         }

@@ -14,11 +14,11 @@ public final class BottomNavClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches the bottom navigation to the mock tab. The fragment's context must be a
+     * Switches the bottom navigation to the Daily Quiz tab. The fragment's context must be a
      * HomeActivity or the cast throws.
      */
     @Override
     public final void onClick(View view) {
-        ((HomeActivity) fragment.context).setBottom(R.id.action_mock);
+        ((HomeActivity) fragment.context).setBottom(R.id.action_daily_bottom);
     }
 }

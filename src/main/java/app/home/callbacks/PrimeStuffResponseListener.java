@@ -26,15 +26,15 @@ public final class PrimeStuffResponseListener implements VolleyResultListner {
     public final void Error(String result) {
         BottomPrimeStuffFragment frag = fragment;
 
-        // Errors do not touch itemList or the adapter, so the earlier list is kept under the
+        // Errors do not touch the item list or the adapter, so the earlier list is kept under the
         // message.
-        frag.titleText.setText(result);
-        frag.titleText.setVisibility(View.VISIBLE);
+        frag.titleView.setText(result);
+        frag.titleView.setVisibility(View.VISIBLE);
         frag.progressDialog.dismiss();
 
         // Runs on the UI thread after this callback, with the same task and index as the success
         // path.
-        frag.swipeRefresh.post(new ActivityIndexHolder(frag, 29));
+        frag.swipeRefreshLayout.post(new ActivityIndexHolder(frag, 29));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class PrimeStuffResponseListener implements VolleyResultListner {
             JSONObject jobj = new JSONObject(result);
             // A missing "prime_stuff" array throws before clear(), so the earlier items are kept.
             JSONArray prime_stuff = jobj.getJSONArray("prime_stuff");
-            frag.itemList.clear();
+            frag.items.clear();
 
             for (int i = 0; i < prime_stuff.length(); i++) {
                 JSONObject obj = prime_stuff.getJSONObject(i);
@@ -62,26 +62,25 @@ public final class PrimeStuffResponseListener implements VolleyResultListner {
                         obj.getString("link"), childs
                 );
 
-                frag.itemList.add(pstc);
+                frag.items.add(pstc);
             }
 
-            if (frag.itemList.size() > 0) {
+            if (frag.items.size() > 0) {
                 for (int i = 0; i < 2; i++) {
-                    if (frag.itemList.size() >= i * 3) {
+                    if (frag.items.size() >= i * 3) {
                         // add() allows indices 0..size only. 1 item gives [ad, a]; 2 items give
                         // [ad, a, b, ad], with the second null appended at index 3.
-                        frag.itemList.add(i * 3, null);
+                        frag.items.add(i * 3, null);
                     }
                 }
-                // This tab renders through the fragment's pdfAdapter field.
-                frag.pdfAdapter.ad_position = 0;
-                frag.pdfAdapter.categoryList = frag.itemList;
-                frag.recyclerView.setAdapter(frag.pdfAdapter);
-                frag.subtitleText.setVisibility(View.GONE);
+                frag.adapter.ad_position = 0;
+                frag.adapter.categoryList = frag.items;
+                frag.recyclerView.setAdapter(frag.adapter);
+                frag.messageView.setVisibility(View.GONE);
             } else {
-                frag.subtitleText.setVisibility(View.VISIBLE);
+                frag.messageView.setVisibility(View.VISIBLE);
             }
-            frag.titleText.setVisibility(View.GONE);
+            frag.titleView.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -89,6 +88,6 @@ public final class PrimeStuffResponseListener implements VolleyResultListner {
         // Outside the try, so the dialog closes even when parsing fails.
         frag.progressDialog.dismiss();
 
-        frag.swipeRefresh.post(new ActivityIndexHolder(frag, 29));
+        frag.swipeRefreshLayout.post(new ActivityIndexHolder(frag, 29));
     }
 }

@@ -26,12 +26,12 @@ public final class QuizResponseListener implements VolleyResultListner {
         BottomQuizFragment frag = fragment;
 
         // The previous list and adapter are left in place; only the title text shows the error.
-        frag.titleText.setText(result);
-        frag.titleText.setVisibility(View.VISIBLE);
+        frag.titleView.setText(result);
+        frag.titleView.setVisibility(View.VISIBLE);
         frag.progressDialog.dismiss();
 
         // This tab posts CategoryRefreshTask instead of ActivityIndexHolder, on both paths.
-        frag.swipeRefresh.post(new CategoryRefreshTask(frag, 0));
+        frag.swipeRefreshLayout.post(new CategoryRefreshTask(frag, 0));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class QuizResponseListener implements VolleyResultListner {
             JSONObject jobj = new JSONObject(result);
             // A missing "quiz" array throws before clear(), so earlier items are kept.
             JSONArray quizz = jobj.getJSONArray("quiz");
-            frag.itemList.clear();
+            frag.items.clear();
 
             for (int i = 0; i < quizz.length(); i++) {
                 JSONObject obj = quizz.getJSONObject(i);
@@ -59,26 +59,25 @@ public final class QuizResponseListener implements VolleyResultListner {
                         obj.getString("menu"), childs
                 );
 
-                frag.itemList.add(qcm);
+                frag.items.add(qcm);
             }
 
-            if (frag.itemList.size() > 0) {
+            if (frag.items.size() > 0) {
                 for (int i = 0; i < 2; i++) {
                     // 1 item ends as [ad, a] because the second slot needs size >= 3; 2 items end
                     // as [ad, a, b, ad].
-                    if (frag.itemList.size() >= i * 3) {
-                        frag.itemList.add(i * 3, null);
+                    if (frag.items.size() >= i * 3) {
+                        frag.items.add(i * 3, null);
                     }
                 }
-                // The Quiz list is shown through the fragment's pdfAdapter field.
-                frag.pdfAdapter.ad_position = 0;
-                frag.pdfAdapter.categoryList = frag.itemList;
-                frag.recyclerView.setAdapter(frag.pdfAdapter);
-                frag.subtitleText.setVisibility(View.GONE);
+                frag.adapter.ad_position = 0;
+                frag.adapter.categoryList = frag.items;
+                frag.recyclerView.setAdapter(frag.adapter);
+                frag.messageView.setVisibility(View.GONE);
             } else {
-                frag.subtitleText.setVisibility(View.VISIBLE);
+                frag.messageView.setVisibility(View.VISIBLE);
             }
-            frag.titleText.setVisibility(View.GONE);
+            frag.titleView.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -86,6 +85,6 @@ public final class QuizResponseListener implements VolleyResultListner {
         // Runs after a JSONException too, since it is outside the try.
         frag.progressDialog.dismiss();
 
-        frag.swipeRefresh.post(new CategoryRefreshTask(frag, 0));
+        frag.swipeRefreshLayout.post(new CategoryRefreshTask(frag, 0));
     }
 }

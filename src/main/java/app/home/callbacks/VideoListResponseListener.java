@@ -21,8 +21,8 @@ public final class VideoListResponseListener implements VolleyResultListner {
     @Override
     public final void Error(String error) {
         BottomVideoFragment fragment = this.fragment;
-        fragment.errorTextView.setText(error);
-        fragment.errorTextView.setVisibility(View.VISIBLE);
+        fragment.titleView.setText(error);
+        fragment.titleView.setVisibility(View.VISIBLE);
         fragment.progressDialog.dismiss();
         // Runs on the error path too, so the refresh indicator follows the same posted task as on
         // success.
@@ -37,31 +37,31 @@ public final class VideoListResponseListener implements VolleyResultListner {
             JSONArray videoArray = response.getJSONArray("video");
             // The list is cleared only after "video" is found, so a reply without it keeps the
             // previous categories.
-            fragment.categoryList.clear();
+            fragment.items.clear();
             for (int i = 0; i < videoArray.length(); i++) {
                 JSONObject videoObj = videoArray.getJSONObject(i);
                 // "childs" is optional; a missing key gives null sub-categories.
                 JSONArray subCategories = videoObj.has("childs") ? videoObj.getJSONArray("childs") : null;
                 VideoCategoryModel model = new VideoCategoryModel(videoObj.getString("c_id"), videoObj.getString("category"), videoObj.getString("image"), videoObj.getString("menu"), subCategories);
-                fragment.categoryList.add(model);
+                fragment.items.add(model);
             }
-            if (fragment.categoryList.size() > 0) {
+            if (fragment.items.size() > 0) {
                 // Null entries mark ad slots
                 for (int i = 0; i < 2; i++) {
-                    if (fragment.categoryList.size() >= (i * 3)) {
-                        fragment.categoryList.add(i * 3, null);
+                    if (fragment.items.size() >= (i * 3)) {
+                        fragment.items.add(i * 3, null);
                     }
                 }
-                VideoCategoryAdapter adapter = fragment.categoryAdapter;
+                VideoCategoryAdapter adapter = fragment.adapter;
                 // ad_position is reset because the slots were just rebuilt.
                 adapter.ad_position = 0;
-                adapter.categoryList = fragment.categoryList;
+                adapter.categoryList = fragment.items;
                 fragment.recyclerView.setAdapter(adapter);
-                fragment.emptyView.setVisibility(View.GONE);
+                fragment.messageView.setVisibility(View.GONE);
             } else {
-                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.messageView.setVisibility(View.VISIBLE);
             }
-            fragment.errorTextView.setVisibility(View.GONE);
+            fragment.titleView.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }

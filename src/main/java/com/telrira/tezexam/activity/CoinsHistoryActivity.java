@@ -41,7 +41,7 @@ public class CoinsHistoryActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public ArrayList coinsList;
     public CoinsHistoryAdapter adapter;
-    public AppCompatTextView balanceLabel, coinsBalanceText;
+    public AppCompatTextView emptyView, coinsBalanceText;
 
     public static final int defaultValue = 0;
 
@@ -64,7 +64,7 @@ public class CoinsHistoryActivity extends BaseActivity {
         rootLayout = findViewById(R.id.root_layout);
         swipeRefreshLayout = findViewById(R.id.swipeLayout);
         coinsBalanceText = findViewById(R.id.coins_balance);
-        balanceLabel = findViewById(R.id.balance_text);
+        emptyView = findViewById(R.id.balance_text);
 
         // The list and adapter are created before the request starts, so both exist by the time
         // its listener is invoked.

@@ -31,9 +31,9 @@ public class HelpSupportActivity extends BaseActivity {
 
         // The three contact buttons share one listener class, and the index 0, 1 or 2 is the only
         // thing telling them apart.
-        findViewById(R.id.callBtn).setOnClickListener(new HelpSupportClickListener(this, 0));
-        findViewById(R.id.whatsappBtn).setOnClickListener(new HelpSupportClickListener(this, 1));
-        findViewById(R.id.tiktokBtn).setOnClickListener(new HelpSupportClickListener(this, 2));
+        findViewById(R.id.callBtn).setOnClickListener(new HelpSupportClickListener(this, 1));
+        findViewById(R.id.whatsappBtn).setOnClickListener(new HelpSupportClickListener(this, 2));
+        findViewById(R.id.tiktokBtn).setOnClickListener(new HelpSupportClickListener(this, 0));
 
     }
 

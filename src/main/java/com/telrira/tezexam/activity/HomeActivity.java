@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         contentLayout = findViewById(R.id.rootLayout);
 
         drawerLayout = findViewById(R.id.drawerLayout);
-        fragmentContainer = findViewById(R.id.fragmentContainer);
+        fragmentContainer = findViewById(R.id.frame_container_home);
         bottomNavigation = findViewById(R.id.bottomNavigation);
         AppBarLayout appBar = findViewById(R.id.appBar);
         toolbar = findViewById(R.id.toolbar);
@@ -146,8 +146,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         menuIcon.setOnClickListener(new HomeClickListener(this, 0));
         findViewById(R.id.pdfBtn).setOnClickListener(new HomeClickListener(this, 1));
-        promoLayout.setOnClickListener(new HomeClickListener(this, 2));
-        findViewById(R.id.notifLayout).setOnClickListener(new HomeClickListener(this, 3));
+        promoLayout.setOnClickListener(new HomeClickListener(this, 3));
+        findViewById(R.id.notifLayout).setOnClickListener(new HomeClickListener(this, 2));
 
         updateUserHeader();
 
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 this, 18));
         api.getResponse();
 
-        setBottom(R.id.action_home);
+        setBottom(R.id.action_home_bottom);
     }
 
     /**
@@ -294,14 +294,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
         // Off the home tab, back returns to home instead of leaving. On the notes tab, a loaded
         // interstitial is shown instead and the tab is left unchanged.
-        if (bottomNavigation.getSelectedItemId() != R.id.action_home) {
+        if (bottomNavigation.getSelectedItemId() != R.id.action_home_bottom) {
             if (bottomNavigation.getSelectedItemId() == R.id.nav_free_notes) {
                 if (interstitialAd != null) {
                     interstitialAd.show(this);
                     return;
                 }
             }
-            setBottom(R.id.action_home);
+            setBottom(R.id.action_home_bottom);
         } else {
             // On the home tab, back must be pressed twice. The first press sets exitPending and
             // shows a hint; a second press while it is set ends every activity in the task with

@@ -14,7 +14,7 @@ import com.telrira.tezexam.R;
 
 public class MyBookmarksActivity extends BaseActivity {
 
-    public MyBookmarksActivity activity;
+    public MyBookmarksActivity context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class MyBookmarksActivity extends BaseActivity {
         getSupportActionBar().setTitle("My Bookmarks");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        activity = MyBookmarksActivity.this;
+        context = MyBookmarksActivity.this;
 
         // The AdView sits inside the included banner_ad view, so it is found through that view.
         AdView adView = findViewById(R.id.banner_ad).findViewById(R.id.banner_AD);
@@ -35,11 +35,11 @@ public class MyBookmarksActivity extends BaseActivity {
 
         // All six buttons share MyBookmarksClickListener. The index 0–5 is the only thing that
         // tells them apart, so each button needs a distinct value.
-        findViewById(R.id.pdfButton).setOnClickListener(new MyBookmarksClickListener(this, 0));
-        findViewById(R.id.testButton).setOnClickListener(new MyBookmarksClickListener(this, 1));
-        findViewById(R.id.subjectiveButton).setOnClickListener(new MyBookmarksClickListener(this, 2));
-        findViewById(R.id.videoButton).setOnClickListener(new MyBookmarksClickListener(this, 3));
-        findViewById(R.id.questionButton).setOnClickListener(new MyBookmarksClickListener(this, 4));
+        findViewById(R.id.pdfButton).setOnClickListener(new MyBookmarksClickListener(this, 2));
+        findViewById(R.id.testButton).setOnClickListener(new MyBookmarksClickListener(this, 0));
+        findViewById(R.id.subjectiveButton).setOnClickListener(new MyBookmarksClickListener(this, 3));
+        findViewById(R.id.videoButton).setOnClickListener(new MyBookmarksClickListener(this, 4));
+        findViewById(R.id.questionButton).setOnClickListener(new MyBookmarksClickListener(this, 1));
         findViewById(R.id.subjectButton).setOnClickListener(new MyBookmarksClickListener(this, 5));
 
     }

@@ -36,8 +36,8 @@ public class MyPurchaseActivity extends BaseActivity {
         // Indexes 0, 1 and 2 tell the shared listener which button fired: online, course or mobile
         // orders.
         findViewById(R.id.onlineOrder).setOnClickListener(new OrdersNavClickListener(activity, 0));
-        findViewById(R.id.courseOrder).setOnClickListener(new OrdersNavClickListener(activity, 1));
-        findViewById(R.id.mobileOrder).setOnClickListener(new OrdersNavClickListener(activity, 2));
+        findViewById(R.id.courseOrder).setOnClickListener(new OrdersNavClickListener(activity, 2));
+        findViewById(R.id.mobileOrder).setOnClickListener(new OrdersNavClickListener(activity, 1));
     }
 
     @Override

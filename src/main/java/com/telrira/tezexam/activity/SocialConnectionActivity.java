@@ -28,10 +28,10 @@ public class SocialConnectionActivity extends BaseActivity {
         mAdView.loadAd(new AdRequest.Builder().build());
 
         //widget listeners
-        findViewById(R.id.facebook_icon).setOnClickListener(new SocialLinkClickListener(this, 0));
-        findViewById(R.id.youtube_icon).setOnClickListener(new SocialLinkClickListener(this, 1));
-        findViewById(R.id.instagram_icon).setOnClickListener(new SocialLinkClickListener(this, 2));
-        findViewById(R.id.telegram_icon).setOnClickListener(new SocialLinkClickListener(this, 3));
+        findViewById(R.id.facebook_icon).setOnClickListener(new SocialLinkClickListener(this, 3));
+        findViewById(R.id.youtube_icon).setOnClickListener(new SocialLinkClickListener(this, 0));
+        findViewById(R.id.instagram_icon).setOnClickListener(new SocialLinkClickListener(this, 1));
+        findViewById(R.id.telegram_icon).setOnClickListener(new SocialLinkClickListener(this, 2));
     }
 
     @Override

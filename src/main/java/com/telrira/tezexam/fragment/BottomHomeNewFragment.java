@@ -213,15 +213,15 @@ public class BottomHomeNewFragment extends Fragment {
         // fragment.
         new VolleyApi(context, API_HOME_DATA, params, new HomeDataResponseListener(BottomHomeNewFragment.this)).getResponse();
 
-        // The integer picks the section: 1 to 8 here. 0 is used by the popup ad's close button.
-        rootView.findViewById(R.id.courseCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 1));
-        rootView.findViewById(R.id.primeStuffCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 2));
-        rootView.findViewById(R.id.quizCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 3));
-        // The video title uses the bottom-navigation listener instead of a category index.
-        rootView.findViewById(R.id.videoCategoryTitle).setOnClickListener(new  BottomNavClickListener(BottomHomeNewFragment.this));
-        rootView.findViewById(R.id.mockCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 4));
-        rootView.findViewById(R.id.pdfCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 5));
-        rootView.findViewById(R.id.postCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 6));
+        // The integer picks the section: 2 to 8 here. 0 is used by the popup ad's close button.
+        rootView.findViewById(R.id.courseCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 2));
+        rootView.findViewById(R.id.primeStuffCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 3));
+        // The quiz title uses the bottom-navigation listener (the Daily Quiz tab) instead of a category index.
+        rootView.findViewById(R.id.quizCategoryTitle).setOnClickListener(new  BottomNavClickListener(BottomHomeNewFragment.this));
+        rootView.findViewById(R.id.videoCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 4));
+        rootView.findViewById(R.id.mockCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 5));
+        rootView.findViewById(R.id.pdfCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 6));
+        rootView.findViewById(R.id.postCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 7));
         rootView.findViewById(R.id.prevYearCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 7));
         rootView.findViewById(R.id.ebookCategoryTitle).setOnClickListener(new HomeCategoryClickListener(BottomHomeNewFragment.this, 8));
 
