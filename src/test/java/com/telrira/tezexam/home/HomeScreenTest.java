@@ -1,0 +1,182 @@
+package com.telrira.tezexam.home;
+
+import static com.telrira.tezexam.AppHost.followStarted;
+import static com.telrira.tezexam.AppHost.launch;
+import static com.telrira.tezexam.AppHost.visibleTexts;
+import static com.telrira.tezexam.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrira.tezexam.AppHost;
+import com.telrira.tezexam.R;
+import com.telrira.tezexam.activity.CourseDetailActivity;
+import com.telrira.tezexam.activity.HomeActivity;
+import com.telrira.tezexam.activity.HomePdfActivity;
+import com.telrira.tezexam.activity.HomeSubPdfActivity;
+import com.telrira.tezexam.activity.PdfListActivity;
+import com.telrira.tezexam.activity.QuizInstructionActivity;
+import com.telrira.tezexam.fragment.BottomHomeNewFragment;
+import com.telrira.tezexam.fragment.BottomQuizFragment;
+import com.telrira.tezexam.model.CourseListModel;
+import com.telrira.tezexam.utils.SessionManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home shell: the home tab, a bottom tab, browsing a section down to its list, leaving with double back. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppHost.backend();
+    }
+
+    @Before
+    public void signIn() {
+        AppHost.setUpApplication();
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "device-1");
+    }
+
+    static HomeActivity home(String from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("from", from);
+        return (HomeActivity) launch(intent);
+    }
+
+    static Fragment tab(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);
+    }
+
+    /** Taps the row or title showing the text, as a finger would: the nearest clickable view holding it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).peekNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && next[0].getComponent().getClassName().equals(screen.getName());
+        });
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void homeTabShowsHomeDataSlidesAndOpensTheTappedItem() {
+        HomeActivity home = home("splash");
+        BottomHomeNewFragment tab = (BottomHomeNewFragment) tab(home);
+        assertTrue(waitFor(() -> tab.postRecycler.getAdapter() != null && tab.adDialog != null));
+
+        assertEquals("Hello Asha Verma !", tab.greetingText.getText().toString());
+        assertTrue(waitFor(() -> visibleTexts(home).containsAll(java.util.List.of("Government Exams", "Exam Calendar",
+                "General Knowledge", "Maths Lectures", "SSC Mock Tests", "Notes", "Current Affairs"))));
+        assertEquals(3, tab.sliderPager.getAdapter().getCount());
+        assertTrue(waitFor(() -> tab.sliderPager.getCurrentItem() == 1));
+        assertTrue(waitFor(() -> home.badgeText.getText().toString().equals("500 Coins")));
+
+        // The popup shown after the splash screen opens quiz 201 through getSingleQuiz.
+        assertTrue(tab.adDialog.isShowing());
+        tab.adDialog.findViewById(R.id.imageView).performClick();
+        assertFalse(tab.adDialog.isShowing());
+        assertEquals("Indian History Basics", started(home, QuizInstructionActivity.class).getStringExtra("quiz_name"));
+        shadowOf(home).getNextStartedActivity();
+
+        // The first slide opens course 101 through getSingleCourse.
+        tab.sliderPager.getChildAt(0).findViewById(R.id.sliderImageView).performClick();
+        CourseListModel course = (CourseListModel) started(home, CourseDetailActivity.class).getSerializableExtra("courseModel");
+        assertEquals("101", course.getId());
+    }
+
+    @Test
+    public void dailyQuizTabShowsTheQuizCategoriesAndRefreshes() {
+        HomeActivity home = home("login");
+        home.bottomNavigation.setSelectedItemId(R.id.action_daily_bottom);
+        assertTrue(waitFor(() -> tab(home) instanceof BottomQuizFragment));
+        BottomQuizFragment quizTab = (BottomQuizFragment) tab(home);
+        assertEquals("Daily Quiz", home.headerText.getText().toString());
+        assertTrue(waitFor(() -> visibleTexts(home).contains("Mathematics")));
+
+        quizTab.swipeRefreshLayout.setRefreshing(true);
+        shadowOf(quizTab.swipeRefreshLayout).getOnRefreshListener().onRefresh();
+        assertTrue(waitFor(() -> !quizTab.swipeRefreshLayout.isRefreshing()));
+        assertEquals(3, quizTab.recyclerView.getAdapter().getItemCount() - 2);
+
+        // Back from a tab returns to the home tab.
+        home.onBackPressed();
+        assertTrue(waitFor(() -> tab(home) instanceof BottomHomeNewFragment));
+    }
+
+    @Test
+    public void pdfSectionBrowsesThroughSubCategoriesToTheList() {
+        HomeActivity home = home("login");
+        BottomHomeNewFragment tab = (BottomHomeNewFragment) tab(home);
+        assertTrue(waitFor(() -> tab.pdfRecycler.getAdapter() != null));
+        home.findViewById(R.id.pdfCategoryTitle).performClick();
+        Activity sections = followStarted(home);
+        assertTrue(sections instanceof HomePdfActivity);
+        assertTrue(waitFor(() -> visibleTexts(sections).contains("Notes")));
+
+        tap(sections.findViewById(R.id.recyclerView), "Notes");
+        Activity sub = followStarted(sections);
+        assertTrue(sub instanceof HomeSubPdfActivity);
+        assertTrue(waitFor(() -> visibleTexts(sub).contains("Polity Notes")));
+
+        tap(sub.findViewById(R.id.recycler_view), "Polity Notes");
+        Intent list = started(sub, PdfListActivity.class);
+        assertEquals("42", list.getStringExtra("c_id"));
+        assertEquals("Polity Notes", list.getStringExtra("category"));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesTheApp() {
+        HomeActivity home = home("login");
+        home.onBackPressed();
+        assertEquals("Press back again to exit.", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        // After two seconds the first press no longer counts.
+        assertTrue(waitFor(() -> !home.exitPending));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
