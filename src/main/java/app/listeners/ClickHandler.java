@@ -573,17 +573,17 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 23:
                 BottomSubscriptionFragment fragment23 = (BottomSubscriptionFragment) target;
-                // Same rule as kind 11: an empty packageId means nothing is selected yet.
-                if (!fragment23.packageId.equals("")) {
+                // Same rule as kind 11: an empty subscriptionId means nothing is selected yet.
+                if (!fragment23.subscriptionId.equals("")) {
                     Intent intent10 = new Intent(fragment23.context, SubscriptionCheckoutActivity.class);
-                    intent10.putExtra("package_id", fragment23.packageId);
-                    intent10.putExtra("package_name", fragment23.packageName);
+                    intent10.putExtra("package_id", fragment23.subscriptionId);
+                    intent10.putExtra("package_name", fragment23.subscriptionName);
                     intent10.putExtra("show_amount", fragment23.showAmount);
                     intent10.putExtra("amount", fragment23.amount);
-                    intent10.putExtra("validity", fragment23.validity);
+                    intent10.putExtra("validity", fragment23.days);
                     fragment23.context.startActivity(intent10);
                 } else {
-                    fragment23.messageHelper.displaySnackBarLong(fragment23.rootLayout, "Select Package");
+                    fragment23.displayMessage.displaySnackBarLong(fragment23.loadingLayout, "Select Package");
                 }
                 break;
             case 24:

@@ -52,7 +52,7 @@ public final class CouponApplyListener implements VolleyResultListner {
                 mockCheckoutActivity.couponCode = "";
             } else if (string.equals("1")) {
                 mockCheckoutActivity.couponAmount = jSONObject.getString("coupon_amount");
-                mockCheckoutActivity.discountText.setText("- ₹ " + mockCheckoutActivity.couponAmount);
+                mockCheckoutActivity.couponText.setText("- ₹ " + mockCheckoutActivity.couponAmount);
                 // Payable is the total minus the coupon, passed through decimalFormat. For
                 // example, a total of "500" and a coupon of "50" gives 450.
                 mockCheckoutActivity.totalPayAmount = mockCheckoutActivity.decimalFormat.format(Double.parseDouble(mockCheckoutActivity.totalAmount) - Double.parseDouble(mockCheckoutActivity.couponAmount));

@@ -26,6 +26,6 @@ implements SwipeRefreshLayout.OnRefreshListener {
         HashMap<String, String> hashMap = ApiParams.newRequestParams(courseOrdersActivity.progressDialog);
         // The reply goes to CourseOrdersResponseListener, which clears and refills orderList and
         // posts to refreshLayout on both success and error.
-        new VolleyApi(courseOrdersActivity.activity, Constant.GET_COURSE_ORDERS, hashMap, new CourseOrdersResponseListener(courseOrdersActivity)).getResponse();
+        new VolleyApi(courseOrdersActivity.thisActivity, Constant.GET_COURSE_ORDERS, hashMap, new CourseOrdersResponseListener(courseOrdersActivity)).getResponse();
     }
 }

@@ -25,7 +25,7 @@ public final class EbookCouponResponseListener implements VolleyResultListner {
     @Override
     public void Error(String message) {
         activity.progressDialog.dismiss();
-        activity.displayMessage.displaySnackBarLong(activity.rootLayout, message);
+        activity.messageHelper.displaySnackBarLong(activity.rootLayout, message);
     }
 
     @Override
@@ -36,21 +36,21 @@ public final class EbookCouponResponseListener implements VolleyResultListner {
             String through = jsonObj.getString("result");
 
             if(through.equals("-1")){
-                activity.displayMessage.displaySnackBarLong(activity.rootLayout, "Coupon code is not available.");
+                activity.messageHelper.displaySnackBarLong(activity.rootLayout, "Coupon code is not available.");
                 activity.couponCode = "";
             }
             else if(through.equals("-2")){
-                activity.displayMessage.displaySnackBarLong(activity.rootLayout, "This coupon code is apply only on amount ₹ " +
+                activity.messageHelper.displaySnackBarLong(activity.rootLayout, "This coupon code is apply only on amount ₹ " +
                 jsonObj.getString("cart_amount") + " or above.");
                 activity.couponCode = "";
             }
             else if(through.equals("-3")){
-                activity.displayMessage.displaySnackBarLong(activity.rootLayout, "Total amount must be greater than ₹ " +
+                activity.messageHelper.displaySnackBarLong(activity.rootLayout, "Total amount must be greater than ₹ " +
                         jsonObj.getString("coupon_amount") + " for this coupon code.");
                 activity.couponCode = "";
             }
             else if(through.equals("0")){
-                activity.displayMessage.displaySnackBarLong(activity.rootLayout,
+                activity.messageHelper.displaySnackBarLong(activity.rootLayout,
                         "This coupon code is not apply on this category");
                 activity.couponCode = "";
             }
@@ -128,7 +128,7 @@ public final class EbookCouponResponseListener implements VolleyResultListner {
                     activity.coinsLayout.setVisibility(View.GONE);
                 }
 
-                activity.displayMessage.displaySnackBarLong(activity.rootLayout, "Applied coupon code");
+                activity.messageHelper.displaySnackBarLong(activity.rootLayout, "Applied coupon code");
                 // Only an accepted code swaps the input for the clear-coupon layout.
                 activity.findViewById(R.id.input_coupon_code_layout).setVisibility(View.GONE);
                 activity.findViewById(R.id.clear_coupon_layout).setVisibility(View.VISIBLE);

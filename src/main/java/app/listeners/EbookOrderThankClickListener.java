@@ -26,7 +26,7 @@ public final class EbookOrderThankClickListener implements View.OnClickListener 
                 activity.onBackPressed();
                 return;
             default:
-                Intent intent = new Intent(activity.context, EbookOrdersActivity.class);
+                Intent intent = new Intent(activity.activity, EbookOrdersActivity.class);
                 intent.putExtra("from", "orders");
                 // Finishing first takes the thank-you screen off the back stack.
                 activity.finish();

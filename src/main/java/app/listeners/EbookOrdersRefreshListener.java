@@ -22,11 +22,11 @@ public final class EbookOrdersRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        String[] permissions = EbookOrdersActivity.PERMISSIONS;
+        String[] permissions = EbookOrdersActivity.LEGACY_STORAGE_PERMISSIONS;
         // Reposts the session parameters to the ebook orders endpoint. The response reaches the
         // activity through an ActivityCallback with code 14.
-        HashMap params = ApiParams.buildParams(activity.session);
-        new VolleyApi(activity.context, Constant.GET_EBOOK_ORDERS, params,
+        HashMap params = ApiParams.create(activity.session);
+        new VolleyApi(activity.activity, Constant.GET_EBOOK_ORDERS, params,
                 new ActivityCallback(activity, 14)).getResponse();
     }
 }

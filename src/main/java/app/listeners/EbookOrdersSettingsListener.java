@@ -29,14 +29,14 @@ public final class EbookOrdersSettingsListener implements View.OnClickListener {
                 // This builds a "package:" URI from the app's own package name, which the settings
                 // screen needs to show the right app.
                 intent.setData(Uri.fromParts("package",
-                        activity.context.getPackageName(), null));
+                        activity.getPackageName(), null));
                 activity.startActivity(intent);
                 return;
             default:
                 intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package",
-                        activity.context.getPackageName(), null));
+                        activity.getPackageName(), null));
                 activity.startActivity(intent);
         }
     }

@@ -36,7 +36,7 @@ public final class MockCheckoutClickListener2 implements View.OnClickListener {
                 nameValuePairs_6.put("usermobile", activity.sessionManager.getUserDetails().
                         get("mobile"));
 
-                new VolleyApi(activity.thisActivity,
+                new VolleyApi(activity.activity,
                         Constant.GET_PARAMS_PHONEPE,
                         nameValuePairs_6, new MockCheckoutVolleyListener(activity, 3)).getResponse();
                 break;

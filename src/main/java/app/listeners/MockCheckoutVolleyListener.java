@@ -52,7 +52,7 @@ public  final class MockCheckoutVolleyListener implements VolleyResultListner
                     } else {
 
 
-                        activity.displayMessage.displayToastLong(activity.thisActivity,
+                        activity.displayMessage.displayToastLong(activity.activity,
                                 "Your transaction is failed");
                         activity.progressDialog.dismiss();
 
@@ -60,7 +60,7 @@ public  final class MockCheckoutVolleyListener implements VolleyResultListner
 
                 } catch (final JSONException e) {
                     e.printStackTrace();
-                    activity.displayMessage.displayToastLong(activity.thisActivity,
+                    activity.displayMessage.displayToastLong(activity.activity,
                             "Something went wrong");
 
                     activity.progressDialog.dismiss();
@@ -81,7 +81,7 @@ public  final class MockCheckoutVolleyListener implements VolleyResultListner
                         if(activity.getIntent().getStringExtra("paid_for").equals("2"))
                             activity.database.deleteCartQuizSubcat();
 
-                        Intent intent = new Intent(activity.thisActivity,
+                        Intent intent = new Intent(activity.activity,
                                 MockOrderThankActivity.class);
                         // Finishing first keeps checkout off the back stack, so Back from the
                         // thank-you screen does not return here.
@@ -189,11 +189,11 @@ public  final class MockCheckoutVolleyListener implements VolleyResultListner
 
                         // Any environment other than "sandbox" selects RELEASE.
                         if(params.getString("environment").equals("sandbox")){
-                            PhonePe.init(activity.thisActivity, PhonePeEnvironment.SANDBOX, params.
+                            PhonePe.init(activity.activity, PhonePeEnvironment.SANDBOX, params.
                             getString("merchantId"),null);
                         }
                         else
-                            PhonePe.init(activity.thisActivity, PhonePeEnvironment.RELEASE, params.
+                            PhonePe.init(activity.activity, PhonePeEnvironment.RELEASE, params.
                                     getString("merchantId"),null);
                         B2BPGRequest b2BPGRequest = new B2BPGRequestBuilder()
                                 .setData(params.getString("base64body"))
@@ -230,7 +230,7 @@ public  final class MockCheckoutVolleyListener implements VolleyResultListner
     public void Error(String message) {
         switch (mode){
             case 0:
-                activity.displayMessage.displayToastLong(activity.thisActivity,
+                activity.displayMessage.displayToastLong(activity.activity,
                         message);
 
                 activity.progressDialog.dismiss();

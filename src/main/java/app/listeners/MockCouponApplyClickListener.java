@@ -40,7 +40,7 @@ public final class MockCouponApplyClickListener implements View.OnClickListener 
             nameValuePairs.put("category", activity.getIntent().getStringExtra("category_id"));
 
             // CouponApplyListener handles the reply.
-            new VolleyApi(activity.thisActivity, Constant.CHECK_COUPON_CODE,
+            new VolleyApi(activity.activity, Constant.CHECK_COUPON_CODE,
                     nameValuePairs, new CouponApplyListener(activity)).getResponse();
         }
     }

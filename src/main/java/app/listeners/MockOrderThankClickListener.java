@@ -26,7 +26,7 @@ public final class MockOrderThankClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             default:
-                Intent intent = new Intent(activity.context, MockOrdersActivity.class);
+                Intent intent = new Intent(activity.activity, MockOrdersActivity.class);
                 intent.putExtra("from", "orders");
                 // Finishing first takes the thank-you screen off the back stack, so going back
                 // from the orders list skips it.

@@ -16,7 +16,7 @@ public final class MockOrdersRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        int requestCode = MockOrdersActivity.REQUEST_CODE;
-        activity.refreshPage();
+        int requestCode = MockOrdersActivity.DEFAULT_VALUE;
+        activity.loadOrders();
     }
 }

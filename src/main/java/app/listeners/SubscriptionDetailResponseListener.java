@@ -41,16 +41,16 @@ implements VolleyResultListner {
                 for (int i = 0; i < jSONArray.length(); ++i) {
                     JSONObject packageObject = jSONArray.getJSONObject(i);
                     SubscriptionsModel subscriptionsModel = new SubscriptionsModel(packageObject.getString("id"), packageObject.getString("title"), packageObject.getString("validity"), packageObject.getString("sale_price"), packageObject.getString("price"), packageObject.getString("description"));
-                    // subscriptionPackages is not cleared here, so each reply appends to whatever
+                    // subscriptions is not cleared here, so each reply appends to whatever
                     // the list already holds.
-                    subscriptionDetailActivity.subscriptionPackages.add(subscriptionsModel);
+                    subscriptionDetailActivity.subscriptions.add(subscriptionsModel);
                     // The first package is selected right after it is added. It must already be in
                     // the list when selectSubscription(…, 0) runs.
                     if (i != 0) continue;
                     SubscriptionDetailActivity.selectSubscription(subscriptionDetailActivity, 0);
                 }
                 SubscriptionsAdapter subscriptionsAdapter = subscriptionDetailActivity.subscriptionsAdapter;
-                subscriptionsAdapter.subscriptionPackageList = subscriptionDetailActivity.subscriptionPackages;
+                subscriptionsAdapter.subscriptionPackageList = subscriptionDetailActivity.subscriptions;
                 subscriptionDetailActivity.subscriptionsList.setAdapter(subscriptionsAdapter);
                 subscriptionDetailActivity.footerLayout.setVisibility(0);
                 subscriptionDetailActivity.errorLayout.setVisibility(0);

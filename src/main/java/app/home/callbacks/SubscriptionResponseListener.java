@@ -22,7 +22,7 @@ public final class SubscriptionResponseListener implements VolleyResultListner {
     public final void Error(String error) {
         BottomSubscriptionFragment fragment = this.fragment;
         // Shows the error text and always dismisses the progress dialog.
-        fragment.snackbarHelper.displaySnackBarLong(fragment.rootLayout, error);
+        fragment.displayMessage.displaySnackBarLong(fragment.loadingLayout, error);
         fragment.progressDialog.dismiss();
     }
 
@@ -36,36 +36,36 @@ public final class SubscriptionResponseListener implements VolleyResultListner {
             if (response.has("packages")) {
                 // subs_info is wrapped in the fragment's HTML header and footer and loaded with no
                 // base URL.
-                fragment.infoWebView.loadDataWithBaseURL(null, fragment.htmlHeader + response.getString("subs_info") + fragment.htmlFooter, "text/html", "utf-8", null);
+                fragment.descriptionWebView.loadDataWithBaseURL(null, fragment.htmlHeader + response.getString("subs_info") + fragment.htmlFooter, "text/html", "utf-8", null);
                 JSONArray packages = response.getJSONArray("packages");
                 for (int i = 0; i < packages.length(); i++) {
                     JSONObject pkg = packages.getJSONObject(i);
                     SubscriptionsModel data = new SubscriptionsModel(pkg.getString("id"), pkg.getString("title"), pkg.getString("validity"), pkg.getString("sale_price"), pkg.getString("price"), pkg.getString("description"));
-                    fragment.packageList.add(data);
+                    fragment.subscriptions.add(data);
                     // Selecting runs right after the first entry is added, so index 0 already
                     // exists when it is called. With an empty array nothing is selected.
                     if (i == 0) {
-                        BottomSubscriptionFragment.selectPackage(fragment, 0);
+                        BottomSubscriptionFragment.bind(fragment, 0);
                     }
                 }
-                SubscriptionsAdapter adapter = fragment.subscriptionsAdapter;
-                adapter.subscriptionPackageList = fragment.packageList;
-                fragment.packageRecyclerView.setAdapter(adapter);
-                fragment.packagesLayout.setVisibility(View.VISIBLE);
-                fragment.subscribeLayout.setVisibility(View.VISIBLE);
+                SubscriptionsAdapter adapter = fragment.adapter;
+                adapter.subscriptionPackageList = fragment.subscriptions;
+                fragment.recyclerView.setAdapter(adapter);
+                fragment.buyLayout.setVisibility(View.VISIBLE);
+                fragment.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 JSONObject pkg = response.getJSONObject("my_package");
-                fragment.expiryTextView.setText("Expire on " + pkg.getString("expiry_date"));
-                fragment.packageNameTextView.setText(pkg.getString("package_name"));
-                fragment.purchaseDateTextView.setText(pkg.getString("date"));
+                fragment.headerText.setText("Expire on " + pkg.getString("expiry_date"));
+                fragment.planNameText.setText(pkg.getString("package_name"));
+                fragment.durationText.setText(pkg.getString("date"));
                 // The amount is shown after the rupee sign.
-                fragment.amountTextView.setText("\u20B9 " + pkg.getString("total_amount"));
-                fragment.myPackageLayout.setVisibility(View.VISIBLE);
+                fragment.offerText.setText("\u20B9 " + pkg.getString("total_amount"));
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
             fragment.progressDialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.snackbarHelper.displaySnackBarLong(fragment.rootLayout, "Something went wrong");
+            fragment.displayMessage.displaySnackBarLong(fragment.loadingLayout, "Something went wrong");
             fragment.progressDialog.dismiss();
         }
     }

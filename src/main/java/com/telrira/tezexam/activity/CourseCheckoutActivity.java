@@ -46,7 +46,7 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
     public DisplayMessage displayMessage;
     public RelativeLayout rootLayout;
 
-    public AppCompatTextView courseNameText, amountText, discountText, totalPayText, coinsText;
+    public AppCompatTextView courseNameText, amountText, discountText, totalText, coinsText;
 
     /**
      * Amounts stay strings because they go straight into request maps. The "" and "0" defaults
@@ -92,13 +92,13 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         courseNameText = findViewById(R.id.course_name);
         amountText = findViewById(R.id.course_price);
         discountText = findViewById(R.id.coupon_discount);
-        totalPayText = findViewById(R.id.total_pay_amount);
+        totalText = findViewById(R.id.total_pay_amount);
         coinsLayout = findViewById(R.id.coins_layout);
         coinsText = findViewById(R.id.coins_text);
 
         useCoinsCheckBox = findViewById(R.id.use_coins);
         payButton = findViewById(R.id.pay_button);
-        couponButton = findViewById(R.id.apply_coupon);
+        couponButton = findViewById(R.id.phonepeButton);
 
         courseName = getIntent().getStringExtra("course_name");
         // Both amounts start from the same "amount" extra. totalPayAmount is what saveOrder sends
@@ -112,14 +112,14 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         amountText.setText(chargeText);
 
         String chargeText2 = "\u20b9 " + totalPayAmount;
-        totalPayText.setText(chargeText2);
+        totalText.setText(chargeText2);
 
         HashMap map = ApiParams.defaultParams(progressDialog, "menu", "course");
 
         // User data is requested with menu=course, and the result is handled with code 2.
         new VolleyApi(activity, Constant.GET_USER_DATA, map, new CourseCheckoutResultListener(this, 2)).getResponse();
 
-        findViewById(R.id.remove_coupon).setOnClickListener(new CouponApplyClickListener(this));
+        findViewById(R.id.apply_coupon).setOnClickListener(new CouponApplyClickListener(this));
 
         couponButton.setOnClickListener(new PhonePePayClickListener(this, 0));
 
@@ -164,8 +164,9 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         map.put("total_pay_amount", activity.totalPayAmount);
         map.put("coupon_amount", activity.couponAmount);
         map.put("coupon_code", activity.couponCode);
-        // course_id and validity are read from the launch intent, not kept in fields.
+        // course_id, package_id and validity are read from the launch intent, not kept in fields.
         map.put("course_id", activity.getIntent().getStringExtra("course_id"));
+        map.put("package_id", activity.getIntent().getStringExtra("package_id"));
         map.put("validity", activity.getIntent().getStringExtra("validity"));
 
         // Coins are only sent when the coins option is shown and checked

@@ -56,10 +56,10 @@ public class CourseOrderThankActivity extends BaseActivity {
 
     // ================== METHOD FUNCTION =======================
     private void setupListeners() {
-        // The int tells CourseOrderThankClickListener which button was tapped: 0 for the PDF
-        // button, 1 for close.
-        findViewById(R.id.btnDownloadPdfId).setOnClickListener(new CourseOrderThankClickListener(thisActivity,0));
-        findViewById(R.id.btnCloseId).setOnClickListener(new CourseOrderThankClickListener(thisActivity,1));
+        // The int tells CourseOrderThankClickListener what to do: 1 opens the orders list, 0 goes
+        // home as back does.
+        findViewById(R.id.btnDownloadPdfId).setOnClickListener(new CourseOrderThankClickListener(thisActivity,1));
+        findViewById(R.id.btnCloseId).setOnClickListener(new CourseOrderThankClickListener(thisActivity,0));
     }
 
 

@@ -47,7 +47,7 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
     public DisplayMessage messageHelper;
 
     public RelativeLayout rootLayout;
-    public AppCompatTextView ebookCountText, amountText, totalText, totalText2, coinsText;
+    public AppCompatTextView ebookCountText, amountText, couponAmountText, totalText, coinsText;
     /**
      * Final and empty, so saveOrder always sends an empty orderid.
      */
@@ -108,8 +108,8 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
         rootLayout = findViewById(R.id.rootLayoutId);
         ebookCountText = findViewById(R.id.ebookValueId);
         amountText = findViewById(R.id.amountValueId);
-        totalText = findViewById(R.id.totalAmountId);
-        totalText2 = findViewById(R.id.totalAmount2Id);
+        couponAmountText = findViewById(R.id.totalAmountId);
+        totalText = findViewById(R.id.totalAmount2Id);
         coinsLayout = findViewById(R.id.coinsLayoutId);
         coinsText = findViewById(R.id.coinsValueId);
         coinsCheckBox = findViewById(R.id.coinsValueCheckId);
@@ -125,7 +125,7 @@ public class EbookCheckoutActivity extends BaseActivity implements PaymentResult
 
         ebookCountText.setText(ebookCount);
         amountText.setText("₹ " + totalAmount);
-        totalText2.setText("₹ " + totalAmount);
+        totalText.setText("₹ " + totalAmount);
 
         // ===== setup functions ======
         getPaymentUrlApiCall();

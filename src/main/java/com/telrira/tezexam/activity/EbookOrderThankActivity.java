@@ -31,9 +31,9 @@ public class EbookOrderThankActivity extends BaseActivity {
 
         activity = this;
 
-        findViewById(R.id.eBook).setOnClickListener(new EbookOrderThankClickListener(this, 0));
+        findViewById(R.id.eBook).setOnClickListener(new EbookOrderThankClickListener(this, 1));
 
-        findViewById(R.id.home).setOnClickListener(new EbookOrderThankClickListener(this, 1));
+        findViewById(R.id.home).setOnClickListener(new EbookOrderThankClickListener(this, 0));
 
     }
 

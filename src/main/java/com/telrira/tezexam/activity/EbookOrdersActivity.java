@@ -68,6 +68,7 @@ public class EbookOrdersActivity extends BaseActivity {
     public AppCompatTextView emptyTextView;
     public ProgressDialog progressDialog;
     public Database database;
+    public SessionManager session;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class EbookOrdersActivity extends BaseActivity {
         activity = this;
         database = new Database(activity);
         progressDialog = CustomProgressDialog.getProgressDialog(activity);
-        new SessionManager(activity);
+        session = new SessionManager(activity);
         rootLayout = findViewById(R.id.rootLayout);
         swipeRefreshLayout = findViewById(R.id.swipeRefresh);
         emptyTextView = findViewById(R.id.emptyTextView);

@@ -28,8 +28,8 @@ public class MockOrderThankActivity extends BaseActivity {
 
         activity = MockOrderThankActivity.this;
 
-        findViewById(R.id.showOrdersButton).setOnClickListener(new MockOrderThankClickListener(this, 0));
-        findViewById(R.id.backButton).setOnClickListener(new MockOrderThankClickListener(this, 1));
+        findViewById(R.id.showOrdersButton).setOnClickListener(new MockOrderThankClickListener(this, 1));
+        findViewById(R.id.backButton).setOnClickListener(new MockOrderThankClickListener(this, 0));
 
     }
 
