@@ -960,7 +960,7 @@ final class Api {
         JsonObject c = courses.get(p.getOrDefault("course_id", ""));
         if (c == null) return result("0");
         JsonObject pack = null;
-        for (JsonObject x : list(c, "package")) if (s(x, "validity").equals(p.get("validity"))) pack = x;
+        for (JsonObject x : list(c, "package")) if (s(x, "id").equals(p.get("package_id")) && s(x, "validity").equals(p.get("validity"))) pack = x;
         if (pack == null) return result("0");
         JsonArray items = new JsonArray();
         items.add(s(c, "id"));
