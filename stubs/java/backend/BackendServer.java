@@ -37,12 +37,13 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final ExecutorService pool;
-    private final Api api;
+    private final String seed;
+    private volatile Api api;
 
-    private BackendServer(HttpServer server, ExecutorService pool, Api api) {
+    private BackendServer(HttpServer server, ExecutorService pool, String seed) {
         this.server = server;
         this.pool = pool;
-        this.api = api;
+        this.seed = seed;
     }
 
     /**
@@ -58,8 +59,8 @@ public final class BackendServer {
                 t.setDaemon(true);
                 return t;
             });
-            BackendServer instance = new BackendServer(http, pool, new Api(seed));
-            instance.api.baseUrl = instance.baseUrl();
+            BackendServer instance = new BackendServer(http, pool, seed);
+            instance.reset();
             http.createContext("/", instance::handle);
             http.setExecutor(pool);
             http.start();
@@ -88,6 +89,13 @@ public final class BackendServer {
      */
     public void markPaid(String transactionId) {
         api.markPaid(transactionId);
+    }
+
+    /** Test hook: the state of the seed data again (users, coins, purchases, payments), as at start. */
+    public void reset() {
+        Api fresh = new Api(seed);
+        fresh.baseUrl = baseUrl();
+        api = fresh;
     }
 
     public static void main(String[] args) throws InterruptedException {
