@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.adapter.MockOrderAdapter;
-import com.telrira.tezexam.model.MockOrderModel;
 import com.telrira.tezexam.utils.CustomProgressDialog;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
@@ -42,7 +41,7 @@ public class MockOrdersActivity extends BaseActivity {
     public ProgressDialog progressDialog;
 
     public MockOrderAdapter orderAdapter;
-    public ArrayList<MockOrderModel> orders;
+    public ArrayList<Object> orders;
 
     public static final int DEFAULT_VALUE = 0;
 
