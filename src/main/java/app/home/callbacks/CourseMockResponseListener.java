@@ -42,8 +42,8 @@ public final class CourseMockResponseListener implements VolleyResultListner {
                 fragment.mockList.add(model);
             }
             if (fragment.mockList.size() > 0) {
-                // A new adapter is built for each reply, carrying courseId and courseStatus.
-                CourseMockListAdapter adapter = new CourseMockListAdapter(fragment.context, fragment.mockListener, fragment.courseId, fragment.courseStatus);
+                // A new adapter is built for each reply, carrying isPaid, courseId and subjectName.
+                CourseMockListAdapter adapter = new CourseMockListAdapter(fragment.context, fragment.isPaid, fragment.courseId, fragment.subjectName);
                 adapter.mockList = fragment.mockList;
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.messageTextView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public final class CoursePdfResponseListener implements VolleyResultListner {
             // An empty "pdf" array hides the list and shows "No Record Found". A new adapter is
             // built for each reply.
             if (fragment.pdfList.size() > 0) {
-                CoursePdfListAdapter adapter = new CoursePdfListAdapter(fragment.context, fragment.pdfListener);
+                CoursePdfListAdapter adapter = new CoursePdfListAdapter(fragment.context, fragment.isPaid);
                 adapter.pdfList = fragment.pdfList;
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.messageTextView.setVisibility(View.GONE);

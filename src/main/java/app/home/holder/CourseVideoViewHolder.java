@@ -16,7 +16,7 @@ import app.listeners.ClickHandler;
 public final class CourseVideoViewHolder extends RecyclerView.ViewHolder {
     public final SimpleDraweeView thumbnail;
     public final AppCompatTextView titleText;
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView iconView;
     public final CourseVideoListAdapter adapter;
 
     public CourseVideoViewHolder(final CourseVideoListAdapter adapter, View view) {
@@ -25,7 +25,7 @@ public final class CourseVideoViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout cardView = view.findViewById(R.id.video_card);
         this.thumbnail = view.findViewById(R.id.course_video_thumbnail);
         this.titleText = view.findViewById(R.id.course_video_titleText);
-        this.iconImage = view.findViewById(R.id.imgpdf);
+        this.iconView = view.findViewById(R.id.imgpdf);
         cardView.setOnClickListener(new ClickHandler(this, 17));
     }
 }

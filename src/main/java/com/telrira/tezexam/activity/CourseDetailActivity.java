@@ -90,7 +90,7 @@ public class CourseDetailActivity extends BaseActivity {
         titleText.setText(courseModel.getTitle());
         pdfText.setText(courseModel.getTotal_pdf() + " PDF");
         videoText.setText(courseModel.getTotal_video() + " Video");
-        mockTestText.setText(courseModel.getTotal_video() + " Mock Test");
+        mockTestText.setText(courseModel.getTotal_mock() + " Mock Test");
 
         // The description is inserted as-is between the fixed head and footer, so its markup is
         // rendered with the CSS above.

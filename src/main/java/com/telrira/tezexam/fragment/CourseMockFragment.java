@@ -35,9 +35,9 @@ public class CourseMockFragment extends Fragment {
     public View rootView;
     public Context context;
     public ProgressDialog progressDialog;
-    public AppCompatTextView titleView;
+    public AppCompatTextView messageTextView;
     public RecyclerView recyclerView;
-    public ArrayList items;
+    public ArrayList mockList;
     public AppCompatButton buyButton;
 
     public String subjectId, subjectName, courseId, courseName, coursePackages, isPaid;
@@ -80,9 +80,9 @@ public class CourseMockFragment extends Fragment {
         rootView = inflater.inflate(R.layout.course_mock_fragment, container, false);
 
         //-------------------------------------------------------------------------------------Views
-        titleView = rootView.findViewById(R.id.title);
+        messageTextView = rootView.findViewById(R.id.title);
         buyButton = rootView.findViewById(R.id.btn_buy);
-        items = new ArrayList<>();
+        mockList = new ArrayList<>();
         recyclerView = rootView.findViewById(R.id.recycler_view_mock);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

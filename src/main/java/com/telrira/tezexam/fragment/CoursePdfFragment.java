@@ -35,9 +35,9 @@ public class CoursePdfFragment extends Fragment {
     public View rootView;
     public Context context;
     public ProgressDialog progressDialog;
-    public AppCompatTextView titleView;
+    public AppCompatTextView messageTextView;
     public RecyclerView recyclerView;
-    public ArrayList items;
+    public ArrayList pdfList;
     public AppCompatButton buyButton;
 
 
@@ -77,9 +77,9 @@ public class CoursePdfFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.pdf_fragment, container, false);
         //-------------------------------------------------------------------------------------Views
-        titleView = rootView.findViewById(R.id.title);
+        messageTextView = rootView.findViewById(R.id.title);
         buyButton = rootView.findViewById(R.id.btn_buy);
-        items = new ArrayList<>();
+        pdfList = new ArrayList<>();
         recyclerView = rootView.findViewById(R.id.recycler_view_pdf);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -34,4 +34,16 @@ public class CourseSubjectModel implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public String getTotal_mock() {
+        return totalMock;
+    }
+
+    public String getTotal_pdf() {
+        return totalPdf;
+    }
+
+    public String getTotal_video() {
+        return totalVideo;
+    }
 }
