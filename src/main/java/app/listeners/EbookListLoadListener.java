@@ -59,7 +59,6 @@ public final class EbookListLoadListener implements VolleyResultListner {
                 ebookListActivity.ebooks.add(new EbookListModel(jsonObject2.getString("id"), jsonObject2.getString("title"), jsonObject2.getString("description"), jsonObject2.getString("image"), jsonObject2.getString("link"), jsonObject2.getString("price"), jsonObject2.getString("is_paid"), "0", ebookListActivity.database.existsItemBookmark(jsonObject2.getString("id"), "4")));
             }
             if (ebookListActivity.ebooks.size() > 0) {
-                ebookListActivity.ebookAdapter.ebookList = ebookListActivity.ebooks;
                 if (ebookListActivity.getIntent().hasExtra("category")) {
                     // A new adapter is built on each load because isSubscribe comes from this
                     // response. Without a "category" extra, the adapter gets "0" and an empty
@@ -70,6 +69,7 @@ public final class EbookListLoadListener implements VolleyResultListner {
                     ebookListActivity.ebookAdapter = new EbookListAdapter(ebookListActivity.activity, jsonObject.getString("isSubscribe"), "0", "");
                     ebookListActivity.recyclerView.setAdapter(ebookListActivity.ebookAdapter);
                 }
+                ebookListActivity.ebookAdapter.ebookList = ebookListActivity.ebooks;
                 // The cart badge is only set up when the screen was opened for a category.
                 if (ebookListActivity.getIntent().hasExtra("c_id")) {
                     ebookListActivity.setupBadge();

@@ -65,8 +65,8 @@ public final class EbookDownloadClickListener implements View.OnClickListener {
         EbookDownloadTask downloadTask = new EbookDownloadTask();
         downloadTask.context = adapter.context;
         downloadTask.holder = holder;
-        downloadTask.id = model.getId();
-        downloadTask.title = model.getTitle();
+        downloadTask.filePrefix = model.getId();
+        downloadTask.fileTitle = model.getTitle();
         downloadTask.execute(url);
     }
 }

@@ -58,7 +58,7 @@ public final class EbookItemClickListener implements View.OnClickListener {
                 String originalPdf;
                 String url;
                 if (itemObj.getLink().contains("https://drive.google.com")) {
-                    String[] str = itemObj.getLink().split("");
+                    String[] str = itemObj.getLink().split("/d/");
                     if (str[1].contains("/view")) {
                         String[] str_2 = str[1].split("/view");
                         url = "https://drive.google.com/uc?id=" + str_2[0] + "&export=download";
@@ -107,7 +107,7 @@ public final class EbookItemClickListener implements View.OnClickListener {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", "pdf");
                 EbookListModel item = adapter.ebookList.get(pos);
-                params.put("", item.getId());
+                params.put("id", item.getId());
                 B_2 mediacallback = new B_2(9);
                 context = adapter.context;
                 VolleyApi volleyapi = new VolleyApi(context, Constant.SAVE_DOWNLOAD_DATA, params, mediacallback);
@@ -139,16 +139,16 @@ public final class EbookItemClickListener implements View.OnClickListener {
                     String i = item1.getId();
                     String i1 = item1.getTitle();
                     String i2 = item1.getPrice();
-                    adapter1.database.addEbook(i, i1, i2, adapter1.extraG, adapter1.extraH);
+                    adapter1.database.addEbook(i, i1, i2, adapter1.categoryId, adapter1.categoryTitle);
                     ((EbookListActivity) adapter1.context).setupBadge();
                     adapter1.notifyItemChanged(position);
 
                 } else {
-                    if (adapter1.database.existsEbookCategory(adapter1.extraG)) {
+                    if (adapter1.database.existsEbookCategory(adapter1.categoryId)) {
                         String i = item1.getId();
                         String i1 = item1.getTitle();
                         String i2 = item1.getPrice();
-                        adapter1.database.addEbook(i, i1, i2, adapter1.extraG, adapter1.extraH);
+                        adapter1.database.addEbook(i, i1, i2, adapter1.categoryId, adapter1.categoryTitle);
                         ((EbookListActivity) adapter1.context).setupBadge();
                         adapter1.notifyItemChanged(position);
                     } else {

@@ -22,7 +22,7 @@ public final class ReplaceEbookClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         adapter.database.deleteCartEbook();
-        adapter.database.addEbook(model.getId(), model.getTitle(), model.getPrice(), adapter.extraG, adapter.extraH);
+        adapter.database.addEbook(model.getId(), model.getTitle(), model.getPrice(), adapter.categoryId, adapter.categoryTitle);
         ((EbookListActivity) adapter.context).setupBadge();
         adapter.notifyItemChanged(position);
     }

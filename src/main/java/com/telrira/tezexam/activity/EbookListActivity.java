@@ -70,7 +70,7 @@ public class EbookListActivity extends BaseActivity {
     public AppCompatTextView emptyTextView;
     public RecyclerView recyclerView;
     public ArrayList ebooks;
-    public EbookListAdapter adapter;
+    public EbookListAdapter ebookAdapter;
     public AppCompatButton actionButton;
     public LinearLayout badgeContainer;
 
@@ -159,7 +159,7 @@ public class EbookListActivity extends BaseActivity {
         super.onRestart();
         // Returning from another screen may have changed what is stored, so the list and the badge
         // are redrawn.
-        adapter.notifyDataSetChanged();
+        ebookAdapter.notifyDataSetChanged();
         setupBadge();
     }
 

@@ -126,7 +126,7 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Partial update for progress
             PdfListModel model = pdfList.get(i);
             holder.progressBar.setProgress(model.getProgress());
-            holder.size.setText(model.getProgress() + " %");
+            holder.sizeText.setText(model.getProgress() + " %");
         }
     }
 }

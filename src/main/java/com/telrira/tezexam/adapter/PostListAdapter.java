@@ -53,32 +53,32 @@ public class PostListAdapter extends RecyclerView.Adapter {
 		
 		PostListModel model = postList.get(i);
 		
-		postListViewHolder.title.setText(model.getTitle());
+		postListViewHolder.titleText.setText(model.getTitle());
 		
 		// Values starting with "http" are used as given; relative paths get the host prefix.
 		if (model.getImage().startsWith("http")) {
-			postListViewHolder.image.setImageURI(model.getImage());
+			postListViewHolder.thumbnail.setImageURI(model.getImage());
 		} else {
-			postListViewHolder.image.setImageURI(Constant.BASE_URL + model.getImage());
+			postListViewHolder.thumbnail.setImageURI(Constant.BASE_URL + model.getImage());
 		}
 		
 		// Only an isBookmark of 0 counts as not bookmarked; any other value shows the bookmarked
 		// drawable.
 		if (model.getIsBookmark() == 0) {
-			postListViewHolder.bookmarkButton.setImageDrawable(context.getResources().getDrawable(2131231106));
+			postListViewHolder.bookmarkImageView.setImageDrawable(context.getResources().getDrawable(2131231106));
 		} else {
-			postListViewHolder.bookmarkButton.setImageDrawable(context.getResources().getDrawable(2131231011));
+			postListViewHolder.bookmarkImageView.setImageDrawable(context.getResources().getDrawable(2131231011));
 		}
 		
 		// Free posts, or any post for user status "1", show the bookmark button; others show the icon
 		if (model.getStatus().equals("0") || userStatus.equals("1")) {
 			// Both branches set both views, because a recycled holder keeps the visibility from
 			// its previous row.
-			postListViewHolder.icon.setVisibility(View.GONE);
-			postListViewHolder.bookmarkButton.setVisibility(View.VISIBLE);
+			postListViewHolder.premiumImageView.setVisibility(View.GONE);
+			postListViewHolder.bookmarkImageView.setVisibility(View.VISIBLE);
 		} else {
-			postListViewHolder.bookmarkButton.setVisibility(View.GONE);
-			postListViewHolder.icon.setVisibility(View.VISIBLE);
+			postListViewHolder.bookmarkImageView.setVisibility(View.GONE);
+			postListViewHolder.premiumImageView.setVisibility(View.VISIBLE);
 		}
 	}
 	
