@@ -109,6 +109,7 @@ public final class VideoPdfResponseListener implements VolleyResultListner {
                         intent.putExtra("pdf_title", pdf_title);
                         intent.putExtra("pdf_link", pdf_link);
                         intent.putExtra("status", status);
+                        intent.putExtra("total_download", resultObject.getString("total_download"));
                         intent.putExtra("isSubscribe", isSubscribe);
                         fragment.context.startActivity(intent);
                     } else {

@@ -115,6 +115,7 @@ public final class SliderPdfVideoListener implements VolleyResultListner {
                         intent3.putExtra("pdf_title", title);
                         intent3.putExtra("pdf_link", link);
                         intent3.putExtra("status", status);
+                        intent3.putExtra("total_download", jSONObject2.getString("total_download"));
                         intent3.putExtra("isSubscribe", isSubscribe);
                         sliderAdapter2.context.startActivity(intent3);
                     } else {

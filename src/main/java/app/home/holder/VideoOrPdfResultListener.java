@@ -86,6 +86,7 @@ public final class VideoOrPdfResultListener implements VolleyResultListner {
                         intent3.putExtra("pdf_title", string);
                         intent3.putExtra("pdf_link", string2);
                         intent3.putExtra("status", string3);
+                        intent3.putExtra("total_download", jSONObject2.getString("total_download"));
                         intent3.putExtra("isSubscribe", string4);
                         this.adapter.context.startActivity(intent3);
                     } else {
