@@ -99,7 +99,11 @@ public final class EbookDownloadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         String myResponse = (String) obj;
-        if (myResponse.equals("-1")) {
+        // null: doInBackground caught a failure (connection, or the cipher refusing its key)
+        if (myResponse == null) {
+            Toast.makeText(context, "Failed to download PDF", Toast.LENGTH_SHORT).show();
+            holder.downloadIcon.setVisibility(View.VISIBLE);
+        } else if (myResponse.equals("-1")) {
             Toast.makeText(context, "Memory space is insufficient", Toast.LENGTH_SHORT).show();
             holder.completedText.setVisibility(View.GONE);
             holder.downloadIcon.setVisibility(View.VISIBLE);
