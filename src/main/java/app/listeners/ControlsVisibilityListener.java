@@ -14,10 +14,10 @@ public final class ControlsVisibilityListener implements PlayerControlView.Visib
 
     @Override
     public void onVisibilityChange(int visibility) {
-        // Comments show only while the controls are visible and the overlay is GONE. A VISIBLE or
-        // INVISIBLE overlay hides them.
+        // Comments show only while the controls are visible and the loading spinner over the
+        // player is GONE. A VISIBLE or INVISIBLE spinner hides them.
         if (visibility == View.VISIBLE) {
-            if (activity.overlayView.getVisibility() == View.GONE)
+            if (activity.loadingProgress.getVisibility() == View.GONE)
                 activity.commentsContainer.setVisibility(View.VISIBLE);
             else
                 activity.commentsContainer.setVisibility(View.GONE);

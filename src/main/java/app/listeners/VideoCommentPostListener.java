@@ -25,7 +25,7 @@ public final class VideoCommentPostListener implements VolleyResultListner {
 
     @Override
     public void Error(String message) {
-        activity.displayMessage.displayToastShort(activity.thisActivity, message);
+        activity.displayMessage.displayToastShort(activity.activity, message);
         activity.submitButton.setVisibility(View.VISIBLE);
         activity.postProgressBar.setVisibility(View.GONE);
     }
@@ -36,7 +36,7 @@ public final class VideoCommentPostListener implements VolleyResultListner {
             JSONObject json = new JSONObject(result);
 
             if (json.getString("result").equals("1")) {
-                activity.displayMessage.displayToastShort(activity.thisActivity, "Added your comment.");
+                activity.displayMessage.displayToastShort(activity.activity, "Added your comment.");
                 activity.commentInput.setText("");
 
                 // Built locally from the session user and the sent text; only id and date come
@@ -72,7 +72,7 @@ public final class VideoCommentPostListener implements VolleyResultListner {
                 activity.submitButton.setVisibility(View.VISIBLE);
                 activity.postProgressBar.setVisibility(View.GONE);
             } else {
-                activity.displayMessage.displayToastShort(activity.thisActivity,
+                activity.displayMessage.displayToastShort(activity.activity,
                         "Something went wrong.");
                 activity.submitButton.setVisibility(View.VISIBLE);
                 activity.postProgressBar.setVisibility(View.GONE);

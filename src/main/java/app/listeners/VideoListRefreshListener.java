@@ -17,7 +17,7 @@ implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        int n = VideoListActivity.REFRESH_FLAG;
+        int n = VideoListActivity.NONE;
         this.activity.loadVideos();
     }
 }

@@ -29,7 +29,7 @@ public final class VideoPlaylistLoadListener implements VolleyResultListner {
 
     @Override
     public void Error(final String message) {
-        Toast.makeText(activity.thisActivity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.activity, message, Toast.LENGTH_SHORT).show();
         activity.listProgress.setVisibility(View.GONE);
     }
 
@@ -77,7 +77,7 @@ public final class VideoPlaylistLoadListener implements VolleyResultListner {
                     // isSubscribe comes from the reply; the category and course values come from
                     // the launching intent.
                     VideoListAdapter listAdapter = new VideoListAdapter(
-                            activity.thisActivity,
+                            activity.activity,
                             jsonObj.getString("isSubscribe"),
                             "player",
                             activity.getIntent().getStringExtra("category_id"),
@@ -115,7 +115,7 @@ public final class VideoPlaylistLoadListener implements VolleyResultListner {
                 }
 
                 if(videoList.size()>0){
-                    CourseVideoListAdapter listAdapter = new CourseVideoListAdapter(activity.thisActivity,
+                    CourseVideoListAdapter listAdapter = new CourseVideoListAdapter(activity.activity,
                             activity.getIntent().getStringExtra("is_paid"),
                             activity.getIntent().getStringExtra("category_id"),
                             activity.getIntent().getStringExtra("category_name"),

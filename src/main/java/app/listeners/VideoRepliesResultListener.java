@@ -24,7 +24,7 @@ public final class VideoRepliesResultListener implements VolleyResultListner {
      */
     @Override
     public void Error(String resp) {
-        activity.progressBar.setVisibility(View.GONE);
+        activity.repliesProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class VideoRepliesResultListener implements VolleyResultListner {
         try {
             // The list is cleared first so that a repeated load replaces the replies instead of
             // adding them again.
-            activity.repliesList.clear();
+            activity.replies.clear();
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jr = jsonObject.getJSONArray("video_replies");
             for (int i = 0; i < jr.length(); i++) {
@@ -46,24 +46,24 @@ public final class VideoRepliesResultListener implements VolleyResultListner {
                         jobObject.getString("reply"),
                         jobObject.getString("comment_by"),
                         jobObject.getString("date"));
-                activity.repliesList.add(model);
+                activity.replies.add(model);
             }
-            if (activity.repliesList.size() > 0) {
+            if (activity.replies.size() > 0) {
                 VideoRepliesAdapter repliesAdapter = activity.repliesAdapter;
                 // The adapter is given this same list object, not a copy, so later changes to
-                // repliesList show through it.
-                repliesAdapter.videoRepliesList = activity.repliesList;
-                activity.recyclerView.setAdapter(repliesAdapter);
-                activity.progressBar.setVisibility(View.GONE);
-                activity.recyclerView.setVisibility(View.VISIBLE);
+                // replies show through it.
+                repliesAdapter.videoRepliesList = activity.replies;
+                activity.repliesList.setAdapter(repliesAdapter);
+                activity.repliesProgress.setVisibility(View.GONE);
+                activity.repliesList.setVisibility(View.VISIBLE);
             } else {
-                activity.progressBar.setVisibility(View.GONE);
+                activity.repliesProgress.setVisibility(View.GONE);
                 activity.noRepliesText.setVisibility(View.VISIBLE);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.progressBar.setVisibility(View.GONE);
+            activity.repliesProgress.setVisibility(View.GONE);
         }
     }
 

@@ -48,9 +48,9 @@ public final class VideoReplyResultListener implements VolleyResultListner {
                     activity.replies.add(repliesModel);
                     VideoRepliesAdapter adapter = activity.repliesAdapter;
                     adapter.videoRepliesList = activity.replies;
-                    activity.repliesRecyclerView.setAdapter(adapter);
+                    activity.repliesList.setAdapter(adapter);
                     activity.noRepliesText.setVisibility(View.GONE);
-                    activity.repliesRecyclerView.setVisibility(View.VISIBLE);
+                    activity.repliesList.setVisibility(View.VISIBLE);
                 } else {
                     activity.replies.add(0, repliesModel);
                     VideoRepliesAdapter adapter = activity.repliesAdapter;

@@ -66,9 +66,9 @@ public final class YoutubeVideoListListener implements VolleyResultListner {
                             "player", activity.getIntent().getStringExtra("category_id"), activity.getIntent().getStringExtra("category_name"), activity.getIntent().getStringExtra("isCourse"), "");
                     adapter.videoList = videoList;
                     activity.videoList.setAdapter(adapter);
-                    activity.videoListLayout.setVisibility(View.VISIBLE);
+                    activity.categoryContainer.setVisibility(View.VISIBLE);
                 } else {
-                    activity.videoListLayout.setVisibility(View.GONE);
+                    activity.categoryContainer.setVisibility(View.GONE);
                 }
 
             } else {
@@ -91,9 +91,9 @@ public final class YoutubeVideoListListener implements VolleyResultListner {
                     adapter.videoList = videoList;
                     activity.videoList.setAdapter(adapter);
 
-                    activity.videoListLayout.setVisibility(View.VISIBLE);
+                    activity.categoryContainer.setVisibility(View.VISIBLE);
                 } else {
-                    activity.videoListLayout.setVisibility(View.GONE);
+                    activity.categoryContainer.setVisibility(View.GONE);
                 }
             }
 

@@ -26,12 +26,12 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // index, so it follows list changes.
                 VideoListModel model = holder.adapter.videoList.get(holder.getAdapterPosition());
                 if (model.getIsBookmark() == 0) {
-                    holder.adapter.database.addItemBookmark(model.getId(), "6");
+                    holder.adapter.db.addItemBookmark(model.getId(), "6");
                     // Keeps the in-memory flag matching the bookmark entry just written to the
                     // database.
                     model.setIsBookmark(1);
                 } else {
-                    holder.adapter.database.deleteItemBookmark(model.getId(), "6");
+                    holder.adapter.db.deleteItemBookmark(model.getId(), "6");
                     model.setIsBookmark(0);
                 }
                 // Redraws only this row after the bookmark flag flips.
