@@ -1209,43 +1209,43 @@ public final class ActivityCallback
                 quality.setQuality(stream.getQualityLabel());
                 quality.setUrl(stream.getUrl());
 
-                ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+                ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
             }
 
             // UI work is posted through runOnUiThread. The values 0, 1 and 2 passed to
             // VideoQualityRunnable mark the muxed, HLS and DASH branches respectively.
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 0));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 0));
             }
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getHlsManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.owner).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
             // A live manifest hides the previous button and offers a single quality entry.
             QualityModel quality = new QualityModel();
             quality.setQuality("Live HLS");
             quality.setUrl(videoPlayerConfig.getStreamingData().getHlsManifestUrl());
 
-            ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+            ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
 
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 1));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 1));
             }
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getDashManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.owner).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
             QualityModel quality = new QualityModel();
             quality.setQuality("Live DASH");
             quality.setUrl(videoPlayerConfig.getStreamingData().getDashManifestUrl());
 
-            ((VideoPlayerNewActivity) runnable.owner).qualities.add(quality);
+            ((VideoPlayerNewActivity) runnable.payload).qualities.add(quality);
 
-            if (((VideoPlayerNewActivity) runnable.owner).qualities.size() > 0)
+            if (((VideoPlayerNewActivity) runnable.payload).qualities.size() > 0)
             {
-                ((VideoPlayerNewActivity) runnable.owner).runOnUiThread(new VideoQualityRunnable(this, 2));
+                ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(new VideoQualityRunnable(this, 2));
             }
         }
     }

@@ -8,7 +8,7 @@ import app.dispatch.TaskRunnable;
 
 /**
  * Restarts playback from the first quality entry. The index only picks the third argument passed
- * to playVideo.
+ * to startPlayback.
  */
 public final class VideoQualityRunnable implements Runnable {
     public final int index;
@@ -25,19 +25,19 @@ public final class VideoQualityRunnable implements Runnable {
         // Index 0 passes "0", index 1 passes "2", and any other index passes "1".
         switch (index) {
             case 0:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
-                activity.selectedQuality = 0;
-                activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "0");
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
+                activity.qualityIndex = 0;
+                activity.startPlayback("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "0");
                 return;
             case 1:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
-                activity.selectedQuality = 0;
-                activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "2");
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
+                activity.qualityIndex = 0;
+                activity.startPlayback("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "2");
                 return;
             default:
-                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).owner;
-                activity.selectedQuality = 0;
-                activity.playVideo("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "1");
+                activity = (VideoPlayerNewActivity) ((TaskRunnable) holder.target).payload;
+                activity.qualityIndex = 0;
+                activity.startPlayback("initial", ((QualityModel) activity.qualities.get(0)).getUrl(), "1");
         }
     }
 }
