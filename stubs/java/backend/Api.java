@@ -132,6 +132,15 @@ final class Api {
         return uploads.get(name);
     }
 
+    /** Whether a seed video links to YouTube under this id (the extractor stand-in fetches it as /files/<id>). */
+    synchronized boolean youtubeVideo(String id) {
+        for (JsonObject v : videos) {
+            String link = s(v, "link");
+            if (link.contains("youtu") && id.equals(link.replaceAll(".*(youtu\\.be/|v=)", "").replaceAll("[?&].*", ""))) return true;
+        }
+        return false;
+    }
+
     /** The answer body for endpoint name, or null for an unknown endpoint. */
     synchronized String call(String name, Map<String, String> p, Map<String, byte[]> files) {
         switch (name) {

@@ -122,6 +122,10 @@ public final class BackendServer {
                 out = api.upload(name);
                 if (out == null) out = generated(name);
                 type = contentType(name);
+                if (out == null && api.youtubeVideo(name)) {
+                    out = mp4();
+                    type = "video/mp4";
+                }
             }
             if (answer != null) out = answer.getBytes(StandardCharsets.UTF_8);
             if (out == null) {
