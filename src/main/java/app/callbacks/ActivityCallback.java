@@ -11,10 +11,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.util.ObjectsCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.facebook.cache.common.WriterCallback;
 import com.facebook.common.internal.ByteStreams;
@@ -31,9 +27,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.telrira.tezexam.activity.ChangePasswordActivity;
 import com.telrira.tezexam.activity.CompanyInfoActivity;
@@ -92,7 +85,6 @@ public final class ActivityCallback
         OnCanceledListener,
         OnTokenCanceledListener,
         DashSegmentIndex,
-        OnApplyWindowInsetsListener,
         VolleyResultListner,
         OnPageChangeListener,
         OnCompleteListener,
@@ -426,7 +418,8 @@ public final class ActivityCallback
     }
 
     /**
-     * Only kind 3 counts a latch down. Every other kind expects a TaskCompletionSource as target.
+     * Only kind 3 counts a latch down. (The other kinds' branch, which cancelled a
+     * TaskCompletionSource through a renamed internal of play-services-tasks, is left out.)
      */
     @Override
     public void onCanceled()
@@ -435,9 +428,6 @@ public final class ActivityCallback
         {
             case 3:
                 ((CountDownLatch) this.target).countDown();
-                break;
-            default:
-                ((TaskCompletionSource) this.target).a.c();
                 break;
         }
     }
@@ -516,65 +506,6 @@ public final class ActivityCallback
         // Explicit means the segment count is fixed and known, which agrees with getSegmentCount
         // returning 1.
         return true;
-    }
-
-    /**
-     * Kind 6 handles an AppBarLayout. Every other kind handles a CollapsingToolbarLayout. The
-     * default branch returns from inside the switch, so only kind 6 reaches the AppBarLayout code
-     * below.
-     */
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat)
-    {
-        WindowInsetsCompat insets;
-        switch (this.kind)
-        {
-            default:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                // Throws a NullPointerException when target is null, before any insets are stored.
-                collapsingToolbarLayout.getClass();
-                // Insets are kept only when the view fits system windows. Otherwise null is
-                // stored, so such a view holds no insets.
-                if (ViewCompat.getFitsSystemWindows(collapsingToolbarLayout))
-                {
-                    insets = windowInsetsCompat;
-                }
-                else
-                {
-                    insets = null;
-                }
-                // requestLayout runs only when the stored insets actually change, so repeated
-                // identical dispatches cost no layout pass.
-                if (!ObjectsCompat.equals(collapsingToolbarLayout.lastInsets, insets))
-                {
-                    collapsingToolbarLayout.lastInsets = insets;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                // The collapsing toolbar returns the insets with system window insets consumed.
-                // The AppBarLayout path below returns them unchanged.
-                return windowInsetsCompat.consumeSystemWindowInsets();
-            case 6:
-                break;
-        }
-        AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        appBarLayout.getClass();
-        if (ViewCompat.getFitsSystemWindows(appBarLayout))
-        {
-            insets = windowInsetsCompat;
-        }
-        else
-        {
-            insets = null;
-        }
-        if (!ObjectsCompat.equals(appBarLayout.lastInsets, insets))
-        {
-            appBarLayout.lastInsets = insets;
-            // The bar draws only when it has a status bar foreground and a top inset above 0.
-            // Otherwise drawing is skipped.
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
-            appBarLayout.requestLayout();
-        }
-        return windowInsetsCompat;
     }
 
     /**
