@@ -41,7 +41,7 @@ public final class AppHost {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("tezexam.base_url", server.baseUrl());
-            System.setProperty("youtube.extractor.base", server.baseUrl());
+            System.setProperty("youtube.extractor.base", server.baseUrl().replaceAll("/$", ""));
         }
         return server;
     }

@@ -205,13 +205,13 @@ public class VideoTest {
         assertTrue(waitFor(() -> player.relatedVideosList.getChildCount() == 2));
 
         player.playerView.showController();
-        assertTrue(player.playerView.isControllerFullyVisible());
+        assertTrue(player.playerView.isControllerVisible());
         player.playerView.findViewById(R.id.exo_play).performClick();
         assertTrue(player.player.getPlayWhenReady());
         player.playerView.findViewById(R.id.exo_pause).performClick();
         assertFalse(player.player.getPlayWhenReady());
         player.playerView.hideController();
-        assertFalse(player.playerView.isControllerFullyVisible());
+        assertFalse(player.playerView.isControllerVisible());
     }
 
     @Test
