@@ -13,14 +13,17 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.AppHost;
 import com.telrira.tezexam.R;
+import com.telrira.tezexam.activity.CourseDataActivity;
 import com.telrira.tezexam.activity.EbookWebNewActivity;
 import com.telrira.tezexam.activity.MyDownloadsActivity;
 import com.telrira.tezexam.activity.MyPdfActivity;
 import com.telrira.tezexam.activity.PdfListActivity;
+import com.telrira.tezexam.fragment.CoursePdfFragment;
 import com.telrira.tezexam.model.PdfListModel;
 import com.telrira.tezexam.utils.SessionManager;
 
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -108,7 +113,7 @@ public class PdfDownloadsTest {
         assertTrue(waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null));
         assertEquals(EbookWebNewActivity.class.getName(), next[0].getComponent().getClassName());
         File copy = new File(next[0].getStringExtra("url"));
-        assertTrue(Files.readAllBytes(copy.toPath()).length == stored.length());
+        assertEquals(stored.length(), copy.length());
         ActivityController<EbookWebNewActivity> viewer = Robolectric.buildActivity(EbookWebNewActivity.class, next[0]).setup();
         assertEquals("E-book", viewer.get().getSupportActionBar().getTitle().toString());
         viewer.destroy();
@@ -142,5 +147,34 @@ public class PdfDownloadsTest {
         assertFalse(stored.exists());
         assertEquals("0", mine.totalDownloadView.getText().toString());
         assertEquals(0, mine.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coursePdfDownloadKeepsNoReadableCopyWithoutTheKey() throws Exception {
+        // The phone's free space, which EbookDownloadTask checks first.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 16, 1 << 16, 1 << 16);
+        // As MultiTypeHandler opens a subject without sub-subjects.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDataActivity.class)
+                .putExtra("subject_id", "111").putExtra("subject_name", "Quantitative Aptitude")
+                .putExtra("total_pdf", "1").putExtra("total_video", "2").putExtra("total_mock", "1")
+                .putExtra("course_id", "101").putExtra("course_name", "Bank PO Complete Course")
+                .putExtra("course_packages", "[]").putExtra("is_paid", "null");
+        CourseDataActivity content = (CourseDataActivity) launch(intent);
+        content.tabLayout.getTabAt(1).select();
+        Fragment[] tab = new Fragment[1];
+        assertTrue(waitFor(() -> (tab[0] = content.getSupportFragmentManager().findFragmentById(R.id.container)) instanceof CoursePdfFragment
+                && row(((CoursePdfFragment) tab[0]).recyclerView, 0) != null));
+        View row = row(((CoursePdfFragment) tab[0]).recyclerView, 0);
+        assertEquals("Quant Formula Sheet", text(row, R.id.pdf_title_text));
+
+        // The file is fetched, but the code's own key for storing course PDFs is not in the source
+        // (an empty string the cipher refuses): the download fails and nothing readable is kept.
+        row.findViewById(R.id.download_btn).performClick();
+        assertTrue(waitFor(() -> "Failed to download PDF".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_btn).getVisibility());
+        File[] kept = new File(freePdfs().getParentFile(), "FileCp").listFiles();
+        for (File file : kept == null ? new File[0] : kept) {
+            assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        }
     }
 }
