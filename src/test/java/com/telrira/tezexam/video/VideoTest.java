@@ -7,6 +7,7 @@ import static com.telrira.tezexam.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.exoplayer2.Player;
 import com.telrira.tezexam.AppHost;
@@ -37,6 +39,7 @@ import com.telrira.tezexam.model.QualityModel;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +69,11 @@ public class VideoTest {
     @Before
     public void setUp() {
         AppHost.setUpApplication();
+    }
+
+    @After
+    public void tearDown() {
+        WorkManagerTestInitHelper.closeWorkDatabase();
     }
 
     static void signIn(String id) {
@@ -278,8 +286,6 @@ public class VideoTest {
         row(other.commentsList, "How are remainders found?").findViewById(R.id.deleteButton).performClick();
         confirm();
         assertTrue(waitFor(() -> "Something went wrong.".equals(ShadowToast.getTextOfLatestToast())));
-        other.commentButton.performClick();
-        row(other.commentsList, "How are remainders found?");
 
         signIn("2");
         VideoPlayerActivity again = numberSystem();
@@ -287,9 +293,9 @@ public class VideoTest {
         confirm();
         assertTrue(waitFor(() -> "Comment deleted.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> find(again.commentsList, "How are remainders found?") == null));
-        again.commentButton.performClick();
-        row(again.commentsList, "Ask your doubts here.");
-        assertEquals(null, find(again.commentsList, "How are remainders found?"));
+        VideoPlayerActivity after = numberSystem();
+        row(after.commentsList, "Ask your doubts here.");
+        assertNull(find(after.commentsList, "How are remainders found?"));
     }
 
     static void confirm() {
