@@ -164,7 +164,7 @@ public class CourseScreensTest {
                 "Government Exams", "School");
         HomeCourseActivity home = (HomeCourseActivity) grid;
         home.swipeRefresh.setRefreshing(true);
-        shadowOf(home.swipeRefresh).getOnRefreshListener().onRefresh();
+        AppHost.refresh(home.swipeRefresh);
         assertTrue(waitFor(() -> !home.swipeRefresh.isRefreshing()));
         shown(grid, "Government Exams", "School");
 

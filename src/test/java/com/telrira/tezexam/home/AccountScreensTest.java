@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.MatrixCursor;
+import org.robolectric.fakes.RoboCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -118,8 +118,9 @@ public class AccountScreensTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        row.addRow(new Object[]{picture.getAbsolutePath()});
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{picture.getAbsolutePath()}});
         shadowOf(profile.getContentResolver()).setCursor(uri, row);
 
         profile.findViewById(R.id.card_profile_details).performClick();

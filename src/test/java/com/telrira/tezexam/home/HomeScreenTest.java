@@ -136,7 +136,7 @@ public class HomeScreenTest {
         assertTrue(waitFor(() -> visibleTexts(home).contains("Mathematics")));
 
         quizTab.swipeRefreshLayout.setRefreshing(true);
-        shadowOf(quizTab.swipeRefreshLayout).getOnRefreshListener().onRefresh();
+        AppHost.refresh(quizTab.swipeRefreshLayout);
         assertTrue(waitFor(() -> !quizTab.swipeRefreshLayout.isRefreshing()));
         assertEquals(3, quizTab.recyclerView.getAdapter().getItemCount() - 2);
 
