@@ -19,6 +19,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telrira.tezexam.AppHost;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.CompleteProfileActivity;
@@ -33,8 +35,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -102,7 +106,7 @@ public class SignInTest {
     private String googleSignIn(String email, String name, String message) {
         Activity screen = open(SocialLoginActivity.class);
         screen.findViewById(R.id.google_login).performClick();
-        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent signIn = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, googleResult(email, name));
         AppHost.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null
                 || AppHost.visibleTexts(screen).contains(message));
@@ -130,6 +134,8 @@ public class SignInTest {
     @Test
     public void loginWithMobileAndPassword() {
         Activity login = tap(open(SocialLoginActivity.class), R.id.login_button);
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        assertTrue(AppHost.waitFor(token::isComplete));
         type(login, R.id.email_text, "9876543210");
         type(login, R.id.password_text, "asha1234");
 
@@ -225,11 +231,13 @@ public class SignInTest {
     @Test
     public void logoutFromTheDrawerReturnsToSignIn() {
         session.setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "dev");
-        HomeActivity home = (HomeActivity) open(HomeActivity.class);
+        // The header icon's endless animation would keep the looper busy: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertFalse(session.isLoggedIn());
+        assertTrue(AppHost.waitFor(() -> !session.isLoggedIn()));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SocialLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
