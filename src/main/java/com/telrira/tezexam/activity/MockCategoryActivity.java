@@ -34,11 +34,11 @@ public class MockCategoryActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     public MockCategoryAdapter categoryAdapter;
-    public ArrayList<Object> categories;
+    public ArrayList categories;
 
     public static final int NUMBER_OF_ADS = 2;
 
-    public ArrayList<Object> nativeAds = new ArrayList<>();
+    public ArrayList nativeAds = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

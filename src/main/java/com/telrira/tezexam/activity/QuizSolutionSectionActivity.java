@@ -158,7 +158,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
         sectionTabs.addOnTabSelectedListener(new SectionTabSelectedListener(this));
 
 
-        nextButton.setOnClickListener(new QuizSolutionNextTabListener(this));
+        nextButton.setOnClickListener(new QuizSolutionPreviousItemListener(this));
 
         previousButton.setOnClickListener(new SectionNextListener(this));
 
@@ -166,7 +166,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
         instructionToggleText.setOnClickListener(new QuizSolutionDialogClickListener(this, 2));
 
-        previousSectionButton.setOnClickListener(new QuizSolutionPreviousItemListener(this));
+        previousSectionButton.setOnClickListener(new QuizSolutionNextTabListener(this));
 
         nextSectionButton.setOnClickListener(new QuizSolutionPreviousTabListener(this));
 
@@ -198,6 +198,7 @@ public class QuizSolutionSectionActivity extends BaseScreenActivity {
 
 
     public class QuestionsNumberAdapter extends RecyclerView.Adapter<SectionQuestionNumberViewHolder> {
+        public final QuizSolutionSectionActivity activity = QuizSolutionSectionActivity.this;
         /**
          * Reads activity when the adapter is built, so activity must already be assigned, as
          * onCreate does before creating it.
