@@ -1,8 +1,10 @@
 package com.telrira.tezexam.home;
 
-import static com.telrira.tezexam.AppHost.followStarted;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
+import static com.telrira.tezexam.home.HomeScreenTest.followStarted;
+import static com.telrira.tezexam.home.HomeScreenTest.launch;
+import static com.telrira.tezexam.home.HomeScreenTest.shown;
 import static com.telrira.tezexam.home.HomeScreenTest.started;
 import static com.telrira.tezexam.home.HomeScreenTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
-import org.robolectric.fakes.RoboCursor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -39,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +62,48 @@ public class AccountScreensTest {
     @Before
     public void setUp() {
         AppHost.setUpApplication();
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The media store's answer for the picked photo: the file path in its DATA column. */
+    static final class PickedPhotos extends ContentProvider {
+        private final File file;
+
+        PickedPhotos(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            row.addRow(new Object[]{file.getAbsolutePath()});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static SessionManager signIn(String id, String name, String mobile, String email) {
@@ -64,9 +113,7 @@ public class AccountScreensTest {
     }
 
     private static HomeActivity homeOf(ActivityController<HomeActivity> controller) {
-        HomeActivity home = controller.setup().get();
-        home.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        return home;
+        return shown(controller.setup().get());
     }
 
     private static Activity drawer(HomeActivity home, int item) {
@@ -85,11 +132,11 @@ public class AccountScreensTest {
         home.findViewById(R.id.notifLayout).performClick();
         Activity list = followStarted(home);
         assertTrue(list instanceof NotificationActivity);
-        assertTrue(waitFor(() -> visibleTexts(list).contains("Mock tests")));
+        assertTrue(waitFor(() -> visibleTexts(list).contains("SSC Mock Tests")));
         assertEquals("0", session.getUserDetails().get("notif_count"));
 
         // Menu 7 fetches the mock category (getSingleMockCat) and opens it.
-        tap(list.findViewById(R.id.notificationRecyclerView), "Mock tests");
+        tap(list.findViewById(R.id.notificationRecyclerView), "SSC Mock Tests");
         assertTrue(started(list, MockCategoryActivity.class).getStringExtra("category").contains("\"c_id\":\"81\""));
 
         // Back on home the server reports nothing unread and the badge goes.
@@ -118,10 +165,7 @@ public class AccountScreensTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        RoboCursor row = new RoboCursor();
-        row.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.Media.DATA));
-        row.setResults(new Object[][]{{picture.getAbsolutePath()}});
-        shadowOf(profile.getContentResolver()).setCursor(uri, row);
+        ShadowContentResolver.registerProviderInternal("media", new PickedPhotos(picture));
 
         profile.findViewById(R.id.card_profile_details).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -135,7 +179,7 @@ public class AccountScreensTest {
     @Test
     public void changePasswordRefusesEmptyAndWrongCurrentPasswords() {
         signIn("4", "Unverified User", "9000000002", "unverified@example.com");
-        ProfileActivity profile = (ProfileActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        ProfileActivity profile = (ProfileActivity) launch(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         profile.findViewById(R.id.card_logout).performClick();
         ChangePasswordActivity screen = (ChangePasswordActivity) followStarted(profile);
 

@@ -1,7 +1,5 @@
 package com.telrira.tezexam.home;
 
-import static com.telrira.tezexam.AppHost.followStarted;
-import static com.telrira.tezexam.AppHost.launch;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrira.tezexam.AppHost;
 import com.telrira.tezexam.R;
@@ -35,9 +33,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The home shell: the home tab, a bottom tab, browsing a section down to its list, leaving with double back. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +53,34 @@ public class HomeScreenTest {
     @Before
     public void signIn() {
         AppHost.setUpApplication();
+        // The header's coin icon flaps without end (an endless view animation): with vsync moving the
+        // clock on by itself, Looper.idle() would never return. Frames come as the clock is advanced.
+        ShadowChoreographer.setPaused(true);
         new SessionManager(RuntimeEnvironment.getApplication())
                 .setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "device-1");
+    }
+
+    /** Starts a screen as the system would: created, resumed, laid out once, its window shown. */
+    static Activity launch(Intent intent) {
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            return shown(activity);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T shown(T activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return activity;
+    }
+
+    /** Starts the screen the activity started last. */
+    static Activity followStarted(Activity from) {
+        return launch(shadowOf(from).getNextStartedActivity());
     }
 
     static HomeActivity home(String from) {
@@ -97,7 +125,7 @@ public class HomeScreenTest {
                     && next[0].getComponent().getClassName().equals(screen.getName());
         });
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
@@ -118,7 +146,6 @@ public class HomeScreenTest {
         tab.adDialog.findViewById(R.id.imageView).performClick();
         assertFalse(tab.adDialog.isShowing());
         assertEquals("Indian History Basics", started(home, QuizInstructionActivity.class).getStringExtra("quiz_name"));
-        shadowOf(home).getNextStartedActivity();
 
         // The first slide opens course 101 through getSingleCourse.
         tab.sliderPager.getChildAt(0).findViewById(R.id.sliderImageView).performClick();
@@ -135,10 +162,12 @@ public class HomeScreenTest {
         assertEquals("Daily Quiz", home.headerText.getText().toString());
         assertTrue(waitFor(() -> visibleTexts(home).contains("Mathematics")));
 
+        // A pull on the list: the spinner shows and the tab's refresh listener runs.
         quizTab.swipeRefreshLayout.setRefreshing(true);
         AppHost.refresh(quizTab.swipeRefreshLayout);
         assertTrue(waitFor(() -> !quizTab.swipeRefreshLayout.isRefreshing()));
-        assertEquals(3, quizTab.recyclerView.getAdapter().getItemCount() - 2);
+        // The reply replaces the list: two categories and their two ad slots.
+        assertEquals(4, quizTab.recyclerView.getAdapter().getItemCount());
 
         // Back from a tab returns to the home tab.
         home.onBackPressed();
