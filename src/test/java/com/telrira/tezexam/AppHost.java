@@ -51,7 +51,7 @@ public final class AppHost {
 
     /** Host setup for the application Robolectric created: device id, Firebase and WorkManager as on a device. */
     public static void setUpApplication() {
-        backend();
+        backend().reset();
         android.content.Context context = RuntimeEnvironment.getApplication();
         // A phone has its device id from the first boot.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

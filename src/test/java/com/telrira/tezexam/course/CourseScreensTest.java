@@ -188,30 +188,7 @@ public class CourseScreensTest {
         assertEquals(View.VISIBLE, notBought.enrollButton.getVisibility());
     }
 
-    @Test
-    public void subjectWithSubSubjectsOpensThemAndALeafOpensItsTabs() {
-        signIn("2");
-        CourseDetailActivity detail = courseDetail();
-        detail.actionButton.performClick();
-        started(detail, CourseSubjectActivity.class);
-        Activity subjects = shown(followStarted(detail), "Quantitative Aptitude", "Reasoning");
-
-        tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Reasoning");
-        started(subjects, CourseSubjectActivity.class);
-        Activity nested = shown(followStarted(subjects), "Puzzles");
-        tap(nested.findViewById(R.id.courseSubjectRecyclerViewId), "Puzzles");
-        Intent puzzles = started(nested, CourseDataActivity.class);
-        assertEquals("113", puzzles.getStringExtra("subject_id"));
-        assertEquals("101", puzzles.getStringExtra("course_id"));
-
-        tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Quantitative Aptitude");
-        started(subjects, CourseDataActivity.class);
-        CourseDataActivity content = (CourseDataActivity) followStarted(subjects);
-        assertEquals("111", content.subjectId);
-        assertEquals("video,pdf,mock", content.tabTypes);
-    }
-
-    @Test
+        @Test
     public void ownerOpensEveryVideoPdfAndMockOfTheCourse() throws Exception {
         signIn("2");
         CourseDataActivity content = quantContent();

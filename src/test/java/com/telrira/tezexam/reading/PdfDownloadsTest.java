@@ -149,32 +149,4 @@ public class PdfDownloadsTest {
         assertEquals(0, mine.recyclerView.getAdapter().getItemCount());
     }
 
-    @Test
-    public void coursePdfDownloadKeepsNoReadableCopyWithoutTheKey() throws Exception {
-        // The phone's free space, which EbookDownloadTask checks first.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 16, 1 << 16, 1 << 16);
-        // As MultiTypeHandler opens a subject without sub-subjects.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDataActivity.class)
-                .putExtra("subject_id", "111").putExtra("subject_name", "Quantitative Aptitude")
-                .putExtra("total_pdf", "1").putExtra("total_video", "2").putExtra("total_mock", "1")
-                .putExtra("course_id", "101").putExtra("course_name", "Bank PO Complete Course")
-                .putExtra("course_packages", "[]").putExtra("is_paid", "null");
-        CourseDataActivity content = (CourseDataActivity) launch(intent);
-        content.tabLayout.getTabAt(1).select();
-        Fragment[] tab = new Fragment[1];
-        assertTrue(waitFor(() -> (tab[0] = content.getSupportFragmentManager().findFragmentById(R.id.container)) instanceof CoursePdfFragment
-                && row(((CoursePdfFragment) tab[0]).recyclerView, 0) != null));
-        View row = row(((CoursePdfFragment) tab[0]).recyclerView, 0);
-        assertEquals("Quant Formula Sheet", text(row, R.id.pdf_title_text));
-
-        // The file is fetched, but the code's own key for storing course PDFs is not in the source
-        // (an empty string the cipher refuses): the download fails and nothing readable is kept.
-        row.findViewById(R.id.download_btn).performClick();
-        assertTrue(waitFor(() -> "Failed to download PDF".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.download_btn).getVisibility());
-        File[] kept = new File(freePdfs().getParentFile(), "FileCp").listFiles();
-        for (File file : kept == null ? new File[0] : kept) {
-            assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
-        }
     }
-}

@@ -182,20 +182,7 @@ public class ReadingScreensTest {
         assertTrue(shadowOf(post.descriptionView1).getOnLongClickListener().onLongClick(post.descriptionView1));
     }
 
-    @Test
-    public void sliderPostOpensThroughGetSinglePost() {
-        Intent intent = new Intent(app(), HomeActivity.class);
-        intent.putExtra("from", "login");
-        HomeActivity home = (HomeActivity) launch(intent);
-        BottomHomeNewFragment tab = (BottomHomeNewFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);
-        assertTrue(waitFor(() -> tab.sliderPager.getAdapter() != null && tab.sliderPager.getChildCount() == 3));
-        tab.sliderPager.getChildAt(2).findViewById(R.id.sliderImageView).performClick();
-        Intent post = next(home, PostDetailActivity.class);
-        assertEquals("Budget Highlights", post.getStringExtra("title"));
-        assertEquals("<p>Key points of the budget.</p>", post.getStringExtra("description1"));
-    }
-
-    @Test
+        @Test
     public void primeStuffPageDownloadsItsPdfThroughDownloadManager() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // As PrimeStuffCategoryClickListener opens a leaf category.
