@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class CheckoutTest {
                 .setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "device-1");
     }
 
-            @Test
+    @Test
     public void couponCodesAreCheckedByTheServer() {
         CourseCheckoutActivity checkout = courseCheckout();
         applyCoupon(checkout, "  ");
@@ -81,7 +82,45 @@ public class CheckoutTest {
         assertEquals("₹ 219.1", checkout.totalText.getText().toString());
     }
 
-        /** The checkout as CoursePackageActivity opens it for course 102's one-year package. */
+    @Test
+    public void anUnpaidPaymentSavesNoOrder() {
+        CourseCheckoutActivity checkout = courseCheckout();
+        click(checkout, R.id.phonepeButton);
+        answerPayment(checkout, false);
+        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(checkout.isFinishing());
+        assertTrue(AppHost.launch(new Intent(checkout, CourseOrdersActivity.class)).findViewById(R.id.emptyViewId).isShown());
+    }
+
+    @Test
+    public void aPaidCourseIsSavedAndListedInOrders() {
+        CourseCheckoutActivity checkout = courseCheckout();
+        click(checkout, R.id.phonepeButton);
+        assertTrue(AppHost.waitFor(() -> checkout.phonePeId != null));
+        AppHost.backend().markPaid(checkout.phonePeId);
+        answerPayment(checkout, true);
+        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        Activity thanks = AppHost.followStarted(checkout);
+        assertTrue(thanks instanceof CourseOrderThankActivity);
+        click(thanks, R.id.btnDownloadPdfId);
+        Activity orders = AppHost.followStarted(thanks);
+        assertTrue(orders instanceof CourseOrdersActivity);
+        assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(orders).contains("Class 10 Science")));
+    }
+
+    @Test
+    public void coinsAndCouponCoveringThePriceSaveWithoutPaying() {
+        CourseCheckoutActivity checkout = courseCheckout();
+        applyCoupon(checkout, "COURSE250");
+        // 299 less 250 leaves 49: ten of the 500 coins are dropped, 490 coins pay the rest.
+        assertEquals("490", checkout.useCoins);
+        assertTrue(checkout.payButton.isShown());
+        click(checkout, R.id.pay_button);
+        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        assertTrue(AppHost.followStarted(checkout) instanceof CourseOrderThankActivity);
+    }
+
+    /** The checkout as CoursePackageActivity opens it for course 102's one-year package. */
     static CourseCheckoutActivity courseCheckout() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCheckoutActivity.class)
                 .putExtra("course_id", "102").putExtra("course_name", "Class 10 Science")
@@ -114,4 +153,22 @@ public class CheckoutTest {
         });
     }
 
-            }
+    /**
+     * Answers the PhonePe screen the checkout started for request 777: paid, or cancelled in the
+     * stand-in's dialog; the result goes back to the checkout.
+     */
+    static void answerPayment(Activity checkout, boolean paid) {
+        assertTrue(AppHost.waitFor(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(777, started.requestCode);
+        shadowOf(checkout).getNextStartedActivity();
+        OpenIntentTransactionActivity.setNextTransactionPaid(paid);
+        OpenIntentTransactionActivity phonePe = Robolectric.buildActivity(OpenIntentTransactionActivity.class, started.intent).setup().get();
+        if (!paid) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(phonePe.isFinishing());
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(phonePe).getResultCode(), shadowOf(phonePe).getResultIntent());
+    }
+}
