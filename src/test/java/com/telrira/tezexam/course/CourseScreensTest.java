@@ -203,6 +203,7 @@ public class CourseScreensTest {
         Intent puzzles = started(nested, CourseDataActivity.class);
         assertEquals("113", puzzles.getStringExtra("subject_id"));
         assertEquals("101", puzzles.getStringExtra("course_id"));
+        shadowOf(nested).getNextStartedActivity();
 
         tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Quantitative Aptitude");
         started(subjects, CourseDataActivity.class);
