@@ -213,7 +213,7 @@ public class CourseScreensTest {
     }
 
     @Test
-    public void ownerOpensEveryVideoPdfAndMockOfTheCourse() throws Exception {
+    public void ownerOpensEveryVideoPdfAndMockOfTheCourseAndAPastResult() throws Exception {
         signIn("2");
         CourseDataActivity content = quantContent();
         CourseVideoFragment videos = tab(content, 0, CourseVideoFragment.class);
@@ -256,6 +256,29 @@ public class CourseScreensTest {
         assertEquals("303", instruction.getStringExtra("quiz_id"));
         assertEquals("1", instruction.getStringExtra("type"));
         assertEquals("", instruction.getStringExtra("exam_section"));
+        shadowOf(content).getNextStartedActivity();
+
+        // Once the test is taken (stored as the result screen submits it), the row offers its result.
+        String form = "userid=2&type=1&quiz_id=303&total_time=600&remain_time=240&quiz_solution=" + URLEncoder.encode(
+                "[{\"question_id\":\"1041\",\"user_answer\":2,\"answer_status\":1},"
+                        + "{\"question_id\":\"1042\",\"user_answer\":1,\"answer_status\":2}]", "UTF-8");
+        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "mobileapp8/saveReportQuiz").openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        tab(content, 0, CourseVideoFragment.class);
+        RecyclerView attempted = rows(tab(content, 2, CourseMockFragment.class).recyclerView, 1);
+        assertTrue(waitFor(() -> attempted.getChildAt(0).findViewById(R.id.result_button).isShown()));
+        assertFalse(attempted.getChildAt(0).findViewById(R.id.quiz_button).isShown());
+        attempted.getChildAt(0).findViewById(R.id.result_button).performClick();
+        Intent result = started(content, QuizResultActivity.class);
+        assertEquals("result", result.getStringExtra("from"));
+        assertEquals("303", result.getStringExtra("quiz_id"));
+        assertEquals("1", result.getStringExtra("correct"));
+        assertEquals("1", result.getStringExtra("wrong"));
+        assertEquals("2", result.getStringExtra("total"));
     }
 
     @Test
@@ -305,32 +328,5 @@ public class CourseScreensTest {
         assertEquals("122", checkout.getStringExtra("package_id"));
         assertEquals("799", checkout.getStringExtra("amount"));
         assertEquals("365", checkout.getStringExtra("validity"));
-    }
-
-    @Test
-    public void attemptedCourseMockShowsItsPastResult() throws Exception {
-        signIn("2");
-        // Arranged on the server: user 2's attempt at mock 303, as the result screen submits it.
-        String form = "userid=2&type=1&quiz_id=303&total_time=600&remain_time=240&quiz_solution=" + URLEncoder.encode(
-                "[{\"question_id\":\"1041\",\"user_answer\":2,\"answer_status\":1},"
-                        + "{\"question_id\":\"1042\",\"user_answer\":1,\"answer_status\":2}]", "UTF-8");
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "mobileapp8/saveReportQuiz").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
-
-        CourseDataActivity content = quantContent();
-        CourseMockFragment mocks = tab(content, 2, CourseMockFragment.class);
-        View mockRow = rows(mocks.recyclerView, 1).getChildAt(0);
-        assertFalse(mockRow.findViewById(R.id.quiz_button).isShown());
-        mockRow.findViewById(R.id.result_button).performClick();
-        Intent result = started(content, QuizResultActivity.class);
-        assertEquals("result", result.getStringExtra("from"));
-        assertEquals("303", result.getStringExtra("quiz_id"));
-        assertEquals("1", result.getStringExtra("correct"));
-        assertEquals("1", result.getStringExtra("wrong"));
-        assertEquals("2", result.getStringExtra("total"));
     }
 }
