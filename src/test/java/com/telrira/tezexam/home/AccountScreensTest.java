@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.telrira.tezexam.AppHost;
 import com.telrira.tezexam.R;
@@ -204,4 +205,27 @@ public class AccountScreensTest {
         assertTrue(waitFor(() -> screen.newPasswordInput.getText().length() == 0));
     }
 
+    @Test
+    public void drawerAccountScreensShowCompanyPagesAndSendFeedback() {
+        signIn("1", "Asha Verma", "9876543210", "asha@example.com");
+        HomeActivity home = homeOf(Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
+
+        CompanyInfoActivity terms = (CompanyInfoActivity) drawer(home, R.id.nav_terms);
+        assertTrue(waitFor(() -> !terms.progressDialog.isShowing()));
+        WebView page = terms.findViewById(R.id.hw_day);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Terms and conditions"));
+
+        FeedbackActivity feedback = (FeedbackActivity) drawer(home, R.id.nav_raise_ticket);
+        assertEquals("asha@example.com", feedback.emailInput.getText().toString());
+        feedback.findViewById(R.id.sendFeedback).performClick();
+        assertEquals("Write Feedback Message", feedback.messageInput.getError().toString());
+        feedback.messageInput.setText("The PDF tab is very useful.");
+        feedback.findViewById(R.id.sendFeedback).performClick();
+        assertTrue(waitFor(() -> {
+            TextView shown = feedback.findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && "Your feedback is successfully sent.".contentEquals(shown.getText());
+        }));
+        assertEquals("", feedback.messageInput.getText().toString());
     }
+}

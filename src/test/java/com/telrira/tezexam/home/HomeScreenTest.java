@@ -23,6 +23,7 @@ import com.telrira.tezexam.activity.HomeActivity;
 import com.telrira.tezexam.activity.HomePdfActivity;
 import com.telrira.tezexam.activity.HomeSubPdfActivity;
 import com.telrira.tezexam.activity.PdfListActivity;
+import com.telrira.tezexam.activity.PostDetailActivity;
 import com.telrira.tezexam.activity.QuizInstructionActivity;
 import com.telrira.tezexam.fragment.BottomHomeNewFragment;
 import com.telrira.tezexam.fragment.BottomQuizFragment;
@@ -151,6 +152,10 @@ public class HomeScreenTest {
         tab.sliderPager.getChildAt(0).findViewById(R.id.sliderImageView).performClick();
         CourseListModel course = (CourseListModel) started(home, CourseDetailActivity.class).getSerializableExtra("courseModel");
         assertEquals("101", course.getId());
+        // The third opens a post through getSinglePost.
+        assertTrue(waitFor(() -> tab.sliderPager.getChildCount() == 3));
+        tab.sliderPager.getChildAt(2).findViewById(R.id.sliderImageView).performClick();
+        assertEquals("Budget Highlights", started(home, PostDetailActivity.class).getStringExtra("title"));
     }
 
     @Test
