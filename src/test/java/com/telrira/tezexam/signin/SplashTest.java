@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.telrira.tezexam.AppHost;
+import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.CompleteProfileActivity;
 import com.telrira.tezexam.activity.HomeActivity;
+import com.telrira.tezexam.activity.MyDownloadsActivity;
+import com.telrira.tezexam.activity.OfflineActivity;
 import com.telrira.tezexam.activity.SocialLoginActivity;
+import com.telrira.tezexam.activity.StartingActivity;
 import com.telrira.tezexam.utils.SessionManager;
 
 import org.junit.Before;
@@ -80,5 +85,19 @@ public class SplashTest {
 
         assertNull(splashFlow());
         assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutANetworkTheOfflineScreenOffersDownloadsOrAnotherTry() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent next = splashFlow();
+        assertEquals(OfflineActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity offline = AppHost.launch(next);
+        offline.findViewById(R.id.yesBtn).performClick();
+        assertEquals(MyDownloadsActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        offline.findViewById(R.id.noBtn).performClick();
+        assertTrue(offline.isFinishing());
+        assertEquals(StartingActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 }
