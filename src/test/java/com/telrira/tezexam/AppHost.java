@@ -79,6 +79,11 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** Waits for the home tab's banner answer, which needs the tab still attached: before another tab replaces it. */
+    public static boolean homeBannerAnswered(Activity home) {
+        return waitFor(() -> home.getSharedPreferences("tezexam_session", 0).contains("unity_banner"));
+    }
+
     /** Starts the screen that the given activity started last, as the system would, and shows its window. */
     public static Activity followStarted(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

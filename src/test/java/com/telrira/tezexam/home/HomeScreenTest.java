@@ -186,6 +186,7 @@ public class HomeScreenTest {
     @Test
     public void dailyQuizTabShowsTheQuizCategoriesAndRefreshes() {
         HomeActivity home = home("login");
+        assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_daily_bottom);
         assertTrue(waitFor(() -> tab(home) instanceof BottomQuizFragment));
         BottomQuizFragment quizTab = (BottomQuizFragment) tab(home);

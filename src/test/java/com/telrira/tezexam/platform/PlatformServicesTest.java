@@ -142,6 +142,7 @@ public class PlatformServicesTest {
         ShadowToast.reset();
         ShadowChoreographer.setPaused(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_share_bottom);
         assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("Something went wrong.")));
         BottomShareFragment share = (BottomShareFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);

@@ -98,6 +98,7 @@ public class PassCheckoutTest {
         ActivityController<HomeActivity> shell = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from", "login")).setup();
         HomeActivity home = shell.get();
+        assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_pass_bottom);
         assertTrue(AppHost.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home) instanceof BottomSubscriptionFragment));
         BottomSubscriptionFragment tab = (BottomSubscriptionFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);
