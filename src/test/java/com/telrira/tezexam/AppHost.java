@@ -17,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.FirebaseApp;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,6 +91,8 @@ public final class AppHost {
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        // Each start is also recorded among the starts for a result (request code -1 when none is asked): that record goes too.
+        shadowOf(from).getNextStartedActivityForResult();
         return next == null ? null : launch(next);
     }
 
@@ -125,6 +128,44 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The shown text view at or below the view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or title showing the text, as a finger would: the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits until the screen is the next one the activity started; its intent, left in the queue. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).peekNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && next[0].getComponent().getClassName().equals(screen.getName());
+        });
+        Assert.assertNotNull(screen.getName(), next[0]);
+        Assert.assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** A pull to refresh, as the user's swipe ends: the layout's own listener is called. */

@@ -2,6 +2,8 @@ package com.telrira.tezexam.course;
 
 import static com.telrira.tezexam.AppHost.followStarted;
 import static com.telrira.tezexam.AppHost.launch;
+import static com.telrira.tezexam.AppHost.tap;
+import static com.telrira.tezexam.AppHost.started;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,40 +82,6 @@ public class CourseScreensTest {
     static void signIn(String id) {
         new SessionManager(RuntimeEnvironment.getApplication())
                 .setUserDetails(id, "User " + id, "9000000000", "user" + id + "@example.com", "REF" + id, "device-1");
-    }
-
-    /** Taps the row showing the text, as a finger would: the nearest clickable view holding it. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            next[0] = shadowOf(from).peekNextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        });
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     static Activity shown(Activity activity, String... texts) {

@@ -1,12 +1,12 @@
 package com.telrira.tezexam.home;
 
+import static com.telrira.tezexam.AppHost.tap;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
 import static com.telrira.tezexam.home.HomeScreenTest.followStarted;
 import static com.telrira.tezexam.home.HomeScreenTest.launch;
 import static com.telrira.tezexam.home.HomeScreenTest.shown;
 import static com.telrira.tezexam.home.HomeScreenTest.started;
-import static com.telrira.tezexam.home.HomeScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

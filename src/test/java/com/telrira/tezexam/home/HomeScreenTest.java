@@ -1,5 +1,6 @@
 package com.telrira.tezexam.home;
 
+import static com.telrira.tezexam.AppHost.tap;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -119,38 +120,9 @@ public class HomeScreenTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);
     }
 
-    /** Taps the row or title showing the text, as a finger would: the nearest clickable view holding it. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+    /** Waits for the screen the activity started, and takes its intent off the queue. */
     static Intent started(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            next[0] = shadowOf(from).peekNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null
-                    && next[0].getComponent().getClassName().equals(screen.getName());
-        });
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        AppHost.started(from, screen);
         return shadowOf(from).getNextStartedActivity();
     }
 

@@ -23,7 +23,6 @@ import com.telrira.tezexam.activity.CourseOrderThankActivity;
 import com.telrira.tezexam.activity.CourseOrdersActivity;
 import com.telrira.tezexam.utils.SessionManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,14 +45,8 @@ public class CheckoutTest {
         AppHost.backend();
     }
 
-    @AfterClass
-    public static void seedAgain() {
-        AppHost.backend().reset();
-    }
-
     @Before
     public void signIn() {
-        AppHost.backend().reset();
         AppHost.setUpApplication();
         // Seed user 1 holds 500 coins, worth 50 rupees at the server's 10 coins a rupee.
         new SessionManager(RuntimeEnvironment.getApplication())

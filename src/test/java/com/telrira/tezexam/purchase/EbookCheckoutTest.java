@@ -23,7 +23,6 @@ import com.telrira.tezexam.activity.EbookOrderThankActivity;
 import com.telrira.tezexam.activity.EbookOrdersActivity;
 import com.telrira.tezexam.utils.Database;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,11 +40,6 @@ public class EbookCheckoutTest {
     @BeforeClass
     public static void server() {
         AppHost.backend();
-    }
-
-    @AfterClass
-    public static void seedAgain() {
-        AppHost.backend().reset();
     }
 
     @Before
@@ -116,8 +110,6 @@ public class EbookCheckoutTest {
         list.actionButton.performClick();
         Activity checkout = AppHost.followStarted(list);
         assertTrue(checkout instanceof EbookCheckoutActivity);
-        // The start is also recorded as a result-less start, which the payment's answer would take first.
-        while (shadowOf(list).getNextStartedActivityForResult() != null) ;
         awaitAnswer(((EbookCheckoutActivity) checkout).progressDialog);
         return (EbookCheckoutActivity) checkout;
     }

@@ -27,7 +27,6 @@ import com.telrira.tezexam.activity.MockOrdersActivity;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ import java.util.List;
 public class MockCheckoutTest {
 
     private final android.app.Application app = RuntimeEnvironment.getApplication();
-
-    @AfterClass
-    public static void seedAgain() {
-        AppHost.backend().reset();
-    }
 
     @Before
     public void signIn() {
@@ -171,7 +165,6 @@ public class MockCheckoutTest {
         assertEquals("Unlock all test in ₹ 99", tests.unlockButton.getText().toString());
         tests.unlockButton.performClick();
         MockCheckoutActivity checkout = (MockCheckoutActivity) AppHost.followStarted(tests);
-        shadowOf(tests).getNextStartedActivityForResult();
         awaitAnswer(checkout.progressDialog);
         return checkout;
     }

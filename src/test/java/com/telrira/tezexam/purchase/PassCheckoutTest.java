@@ -26,7 +26,6 @@ import com.telrira.tezexam.activity.SubscriptionOrderThankActivity;
 import com.telrira.tezexam.fragment.BottomSubscriptionFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,11 +48,6 @@ public class PassCheckoutTest {
     @BeforeClass
     public static void server() {
         AppHost.backend();
-    }
-
-    @AfterClass
-    public static void seedAgain() {
-        AppHost.backend().reset();
     }
 
     @Before
@@ -132,8 +126,6 @@ public class PassCheckoutTest {
         click(pass, R.id.buy_button);
         Activity checkout = AppHost.followStarted(pass);
         assertTrue(checkout instanceof SubscriptionCheckoutActivity);
-        // The start is also recorded as a result-less start, which the payment's answer would take first.
-        while (shadowOf(pass).getNextStartedActivityForResult() != null) ;
         awaitAnswer(((SubscriptionCheckoutActivity) checkout).progressDialog);
         // 99 less the 500 coins' 50 rupees, paid through PhonePe.
         assertEquals("₹ 49", ((SubscriptionCheckoutActivity) checkout).payAmountText.getText().toString());

@@ -2,6 +2,8 @@ package com.telrira.tezexam.video;
 
 import static com.telrira.tezexam.AppHost.followStarted;
 import static com.telrira.tezexam.AppHost.launch;
+import static com.telrira.tezexam.AppHost.find;
+import static com.telrira.tezexam.AppHost.started;
 import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,29 +100,6 @@ public class VideoTest {
             return false;
         }));
         return row[0];
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Intent started(Activity from, Class<?> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
-        assertNotNull(screen.getName(), next[0]);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     static void shown(Activity activity, String... texts) {
