@@ -1,7 +1,7 @@
 package com.telrira.tezexam.activity;
 
 import app.dispatch.TaskRunnable;
-import listeners.SubCourseBannerListener;
+import app.listeners.BannerContainerListenerB;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,7 +65,7 @@ public class HomeSubCourseActivity extends BaseActivity {
                 session.getUserDetails().get("unity_banner");
         BannerView bottomBanner = new BannerView(this, bottom_banner,
                 new UnityBannerSize(320, 50));
-        bottomBanner.setListener(new SubCourseBannerListener(bannerView));
+        bottomBanner.setListener(new BannerContainerListenerB(bannerView));
         bottomBanner.load();
 
         categoryList = new ArrayList();

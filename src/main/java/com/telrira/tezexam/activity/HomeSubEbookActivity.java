@@ -1,6 +1,6 @@
 package com.telrira.tezexam.activity;
 
-import listeners.SubEbookBannerListener;
+import app.listeners.BannerContainerListenerB;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -50,7 +50,7 @@ public class HomeSubEbookActivity extends BaseActivity {
                 session.getUserDetails().get("unity_banner");
         BannerView bottomBanner = new BannerView(this, bottom_banner,
                 new UnityBannerSize(320, 50));
-        bottomBanner.setListener(new SubEbookBannerListener(bannerView));
+        bottomBanner.setListener(new BannerContainerListenerB(bannerView));
         bottomBanner.load();
 
         categoryList = new ArrayList();

@@ -3,7 +3,7 @@ package com.telrira.tezexam.activity;
 import app.dispatch.TaskRunnable;
 import app.listeners.ClickHandler;
 import app.listeners.MockCheckoutClickListener;
-import listeners.SubMockBannerListener;
+import app.listeners.BannerContainerListenerB;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,7 +82,7 @@ public class HomeSubMockActivity extends BaseActivity {
                 session.getUserDetails().get("unity_banner");
         BannerView bottomBanner = new BannerView(this, bottom_banner,
                 new UnityBannerSize(320, 50));
-        bottomBanner.setListener(new SubMockBannerListener(bannerView));
+        bottomBanner.setListener(new BannerContainerListenerB(bannerView));
         bottomBanner.load();
 
         database = new Database(activity);
