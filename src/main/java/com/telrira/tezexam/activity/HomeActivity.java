@@ -282,6 +282,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_free_notes) {
             Intent intent = new Intent(homeActivity, HomePostActivity.class);
             startActivity(intent);
+
+        } else if (id == R.id.nav_help_support) {
+            Intent intent = new Intent(homeActivity, HelpSupportActivity.class);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_social) {
+            Intent intent = new Intent(homeActivity, SocialConnectionActivity.class);
+            startActivity(intent);
         }
 
         // Every branch, including ids not listed, closes the drawer and returns true, so the

@@ -20,6 +20,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -30,10 +31,12 @@ import com.telrira.tezexam.activity.ChangePasswordActivity;
 import com.telrira.tezexam.activity.CoinsHistoryActivity;
 import com.telrira.tezexam.activity.CompanyInfoActivity;
 import com.telrira.tezexam.activity.FeedbackActivity;
+import com.telrira.tezexam.activity.HelpSupportActivity;
 import com.telrira.tezexam.activity.HomeActivity;
 import com.telrira.tezexam.activity.MockCategoryActivity;
 import com.telrira.tezexam.activity.NotificationActivity;
 import com.telrira.tezexam.activity.ProfileActivity;
+import com.telrira.tezexam.activity.SocialConnectionActivity;
 import com.telrira.tezexam.utils.SessionManager;
 
 import org.junit.Before;
@@ -120,6 +123,18 @@ public class AccountScreensTest {
     private static Activity drawer(HomeActivity home, int item) {
         home.onNavigationItemSelected(new RoboMenuItem(item));
         return followStarted(home);
+    }
+
+    /** Taps the drawer's item that shows the title; the screen it started. */
+    private static Activity drawer(HomeActivity home, String title) {
+        Menu menu = home.navigationView.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return followStarted(home);
+            }
+        }
+        throw new AssertionError("No drawer item " + title);
     }
 
     @Test
@@ -227,5 +242,14 @@ public class AccountScreensTest {
             return shown != null && "Your feedback is successfully sent.".contentEquals(shown.getText());
         }));
         assertEquals("", feedback.messageInput.getText().toString());
+    }
+
+    @Test
+    public void drawerOpensHelpAndSupportAndSocial() {
+        signIn("1", "Asha Verma", "9876543210", "asha@example.com");
+        HomeActivity home = homeOf(Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
+        assertTrue(drawer(home, "Help & Support") instanceof HelpSupportActivity);
+        assertTrue(drawer(home, "Social") instanceof SocialConnectionActivity);
     }
 }
