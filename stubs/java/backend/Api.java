@@ -559,12 +559,13 @@ final class Api {
         return out;
     }
 
+    /** E-book links stay paths on this server: the list and orders screens put the base URL in front of them. */
     private String getEbookList(Map<String, String> p) {
         JsonObject u = users.get(p.getOrDefault("userid", ""));
         JsonArray out = new JsonArray();
         for (JsonObject x : select(ebooks, p, "ebook_id")) {
             out.add(o("id", s(x, "id"), "title", s(x, "title"), "description", s(x, "description"), "image", abs(s(x, "image")),
-                    "link", abs(s(x, "link")), "price", s(x, "price"), "is_paid", json(boughtValue(u, "ebook:" + s(x, "id")))));
+                    "link", s(x, "link"), "price", s(x, "price"), "is_paid", json(boughtValue(u, "ebook:" + s(x, "id")))));
         }
         JsonObject c = categories.get(p.getOrDefault("c_id", ""));
         return o("ebook", out, "isSubscribe", flag(hasPass(u)), "amount", c == null ? "" : s(c, "price")).toString();
@@ -621,7 +622,7 @@ final class Api {
         JsonObject x = find(ebooks, p.get("ebook_id"));
         if (x == null) return result("0");
         if (d(s(x, "price")) > 0 && boughtValue(u, "ebook:" + s(x, "id")) == null && !hasPass(u)) return result("-1");
-        return o("result", "1", "link", abs(s(x, "link"))).toString();
+        return o("result", "1", "link", s(x, "link")).toString();
     }
 
     /** "2" with the last attempt when the user has taken the quiz, else "1" with the quiz. */
@@ -1049,7 +1050,7 @@ final class Api {
         for (JsonObject x : ebooks) {
             if (boughtValue(u, "ebook:" + s(x, "id")) != null) {
                 out.add(o("id", s(x, "id"), "title", s(x, "title"), "description", s(x, "description"), "image", abs(s(x, "image")),
-                        "link", abs(s(x, "link"))));
+                        "link", s(x, "link")));
             }
         }
         return o("ebook", out).toString();

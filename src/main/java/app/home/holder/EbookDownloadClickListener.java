@@ -67,6 +67,6 @@ public final class EbookDownloadClickListener implements View.OnClickListener {
         downloadTask.holder = holder;
         downloadTask.filePrefix = model.getId();
         downloadTask.fileTitle = model.getTitle();
-        downloadTask.execute(url);
+        downloadTask.execute(new String[]{url});
     }
 }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -247,6 +250,20 @@ public class CourseScreensTest {
         assertEquals("1", result.getStringExtra("correct"));
         assertEquals("1", result.getStringExtra("wrong"));
         assertEquals("2", result.getStringExtra("total"));
+    }
+
+    @Test
+    public void coursePdfDownloadEndsInTheAppsFailureMessage() {
+        signIn("1");
+        // The phone's storage has room for the file (Robolectric's reports none).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
+        CoursePdfFragment pdfs = tab(quantContent(), 1, CoursePdfFragment.class);
+        View row = rows(pdfs.recyclerView, 1).getChildAt(0);
+        row.findViewById(R.id.download_btn).performClick();
+        // The file is stored encrypted with a key the source keeps from the reader; none is made here.
+        assertTrue(waitFor(() -> "Failed to download PDF".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_btn).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_progress).getVisibility());
     }
 
     @Test

@@ -147,6 +147,13 @@ public class ReadingScreensTest {
         assertEquals(shadowOf(request).getDestination().getPath(), viewer.getStringExtra("url"));
         Activity reader = launch(viewer);
         assertTrue(visibleTexts(reader).contains("E-book"));
+
+        // Its download icon asks for storage, then the system downloads the book's own file.
+        row(list[0], 2).findViewById(R.id.second_icon).performClick();
+        assertTrue(AppHost.allowRequestedPermissions(ebooks));
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(url("ebook-553.pdf"), shadowOf(finishDownload()).getUri().toString());
+        assertTrue(waitFor(() -> !dialog.isShowing()));
     }
 
     @Test
