@@ -40,7 +40,7 @@ final class Api {
     /** The calls answered only for a signed-in user. */
     private static final Set<String> USER_CALLS = Set.of("completeProfile", "editProfile", "getUserData", "saveTokenid",
             "checkNotifications", "getNotifications", "getCoinsHistory", "getCourseOrder", "getEbookOrders", "getMockOrders",
-            "checkCouponCode", "getParamsPhonepe", "getParams", "verifyPaymentPhonepe", "verifyPayment", "saveCourseOrder",
+            "checkCouponCode", "getParamsPhonepe", "verifyPaymentPhonepe", "verifyPayment", "saveCourseOrder",
             "saveMockOrder", "saveEbookOrder", "saveSubscribeOrder", "saveReportQuiz", "getQuizRank", "getQuizLeaderboard",
             "getQuizResult", "getVideoComments", "sendVideoComment", "deleteVideoComment", "getVideoReplies", "sendVideoReply");
 
@@ -115,13 +115,6 @@ final class Api {
             comments.add(c);
         }
         for (JsonObject r : list(seed, "reports")) storeReport(users.get(s(r, "userid")), r);
-        for (JsonObject o : list(seed, "orders")) {
-            JsonObject u = users.get(s(o, "userid"));
-            grant(u, s(o, "type") + ":" + s(o, "item"), s(o, "validity"));
-            o.addProperty("id", id());
-            o.addProperty("date", LocalDate.now().toString());
-            orders.add(o);
-        }
     }
 
     synchronized void markPaid(String transactionId) {
@@ -205,7 +198,6 @@ final class Api {
             case "getMockOrders": return getMockOrders(u, p);
             case "checkCouponCode": return coupon(p.getOrDefault("coupon_code", "").trim(), p.get("menu"), p.get("category"), d(p.get("total_amount"))).toString();
             case "getParamsPhonepe": return getParamsPhonepe(u, p);
-            case "getParams": return getParams(u, p);
             case "verifyPaymentPhonepe":
             case "verifyPayment": return verifyPayment(u, p);
             case "saveCourseOrder": return saveCourseOrder(u, p);
@@ -921,13 +913,6 @@ final class Api {
                 "base64body", body, "checksum", checksum, "apiendpoint", s(gateway, "apiendpoint"))).toString();
     }
 
-    /** The other gateway's order (no caller in the app yet): an order id for the amount. */
-    private String getParams(JsonObject u, Map<String, String> p) {
-        double amount = d(p.get("amount"));
-        if (amount <= 0) return result("0");
-        return o("result", "1", "orderid", newTransaction(u, amount), "amount", num(amount)).toString();
-    }
-
     private String newTransaction(JsonObject u, double amount) {
         String txn = "TXN" + id() + System.currentTimeMillis();
         transactions.put(txn, o("userid", s(u, "id"), "amount", num(amount)));
@@ -937,7 +922,7 @@ final class Api {
     /** Paid only once the gateway (the test hook markPaid) reported the user's transaction paid. */
     private String verifyPayment(JsonObject u, Map<String, String> p) {
         String txn = "";
-        for (String k : new String[]{"phonepeid", "orderid", "paymentid", "txnid"}) if (!p.getOrDefault(k, "").isEmpty()) txn = p.get(k);
+        for (String k : new String[]{"phonepeid", "orderid"}) if (!p.getOrDefault(k, "").isEmpty()) txn = p.get(k);
         JsonObject t = transactions.get(txn);
         if (t == null || !paid.contains(txn) || !s(t, "userid").equals(s(u, "id"))) return result("0");
         return o("result", "1", "paymentid", txn).toString();
@@ -981,7 +966,7 @@ final class Api {
         JsonObject c = courses.get(p.getOrDefault("course_id", ""));
         if (c == null) return result("0");
         JsonObject pack = null;
-        for (JsonObject x : list(c, "package")) if (s(x, "id").equals(p.get("package_id")) && s(x, "validity").equals(p.get("validity"))) pack = x;
+        for (JsonObject x : list(c, "package")) if (s(x, "validity").equals(p.get("validity"))) pack = x;
         if (pack == null) return result("0");
         JsonArray items = new JsonArray();
         items.add(s(c, "id"));

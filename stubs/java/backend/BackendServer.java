@@ -128,7 +128,7 @@ public final class BackendServer {
             } else if (path.startsWith("/files/")) {
                 String name = path.substring("/files/".length());
                 out = api.upload(name);
-                if (out == null) out = generated(name);
+                if (out == null && seed.contains("\"files/" + name + "\"")) out = generated(name);
                 type = contentType(name);
                 if (out == null && api.youtubeVideo(name)) {
                     out = mp4();

@@ -17,11 +17,17 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +67,29 @@ public final class AppHost {
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+    }
+
+    /** A request to the stand-in as the app makes it: a form POST to the endpoint; the answer's body. */
+    public static String post(String endpoint, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + "mobileapp8/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * A purchase of the user's as a checkout records it: a payment started, reported paid by the
+     * test's own markPaid, and the order (endpoint and form name what is bought) saved with it.
+     */
+    public static void paidOrder(String userId, String amount, String endpoint, String form) throws Exception {
+        String txn = new JSONObject(post("getParamsPhonepe", "userid=" + userId + "&amount=" + amount))
+                .getJSONObject("params").getString("phonepeid");
+        backend().markPaid(txn);
+        Assert.assertEquals("{\"result\":\"1\"}", post(endpoint, form + "&userid=" + userId + "&total_amount=" + amount + "&txnid=" + txn));
     }
 
     /** Idles the main looper, advancing the clock, until the condition holds (at most about ten seconds). */

@@ -1,6 +1,8 @@
 package com.telrira.tezexam;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -37,5 +39,8 @@ public class LauncherTest {
         AppCompatImageView image = splash.findViewById(R.id.splash_image);
         assertTrue(image.isShown());
         assertNotNull(image.getDrawable());
+        // The app-open ad requested at application start got no fill: none to show, none loading.
+        assertNull(((BaseApplication) app).appOpenManager.appOpenAd);
+        assertFalse(((BaseApplication) app).appOpenManager.isLoadingAd);
     }
 }

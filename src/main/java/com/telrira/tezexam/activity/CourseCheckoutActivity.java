@@ -164,9 +164,8 @@ public class CourseCheckoutActivity extends BaseActivity implements PaymentResul
         map.put("total_pay_amount", activity.totalPayAmount);
         map.put("coupon_amount", activity.couponAmount);
         map.put("coupon_code", activity.couponCode);
-        // course_id, package_id and validity are read from the launch intent, not kept in fields.
+        // course_id and validity are read from the launch intent, not kept in fields.
         map.put("course_id", activity.getIntent().getStringExtra("course_id"));
-        map.put("package_id", activity.getIntent().getStringExtra("package_id"));
         map.put("validity", activity.getIntent().getStringExtra("validity"));
 
         // Coins are only sent when the coins option is shown and checked

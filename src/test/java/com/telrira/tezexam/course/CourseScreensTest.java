@@ -54,11 +54,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -66,8 +63,8 @@ import java.util.List;
 
 /**
  * Courses as a user reaches them: category grid -> course list -> detail -> subjects -> content tabs,
- * and the package picker handing on to checkout. Course 101 (subjects 111-113) is owned by user 2,
- * not by user 1.
+ * and the package picker handing on to checkout. Course 101 (subjects 111-113) is bought by user 2
+ * in the tests that need an owner, never by user 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest {
@@ -146,8 +143,9 @@ public class CourseScreensTest {
     }
 
     @Test
-    public void detailShowsTheCountsAndWhetherTheCourseIsBought() {
+    public void detailShowsTheCountsAndWhetherTheCourseIsBought() throws Exception {
         signIn("2");
+        AppHost.paidOrder("2", "799", "saveCourseOrder", "course_id=101&validity=365");
         CourseDetailActivity owned = courseDetail();
         shown(owned, "Bank PO Complete Course", "1 PDF", "2 Video", "1 Mock Test");
         assertEquals(View.VISIBLE, owned.priceLayout.getVisibility());
@@ -186,6 +184,7 @@ public class CourseScreensTest {
     @Test
     public void ownerOpensEveryVideoPdfAndMockOfTheCourseAndAPastResult() throws Exception {
         signIn("2");
+        AppHost.paidOrder("2", "799", "saveCourseOrder", "course_id=101&validity=365");
         CourseDataActivity content = quantContent();
         CourseVideoFragment videos = tab(content, 0, CourseVideoFragment.class);
         RecyclerView videoRows = rows(videos.recyclerView, 2);
@@ -233,12 +232,7 @@ public class CourseScreensTest {
         String form = "userid=2&type=1&quiz_id=303&total_time=600&remain_time=240&quiz_solution=" + URLEncoder.encode(
                 "[{\"question_id\":\"1041\",\"user_answer\":2,\"answer_status\":1},"
                         + "{\"question_id\":\"1042\",\"user_answer\":1,\"answer_status\":2}]", "UTF-8");
-        HttpURLConnection post = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "mobileapp8/saveReportQuiz").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        AppHost.post("saveReportQuiz", form);
         tab(content, 0, CourseVideoFragment.class);
         RecyclerView attempted = rows(tab(content, 2, CourseMockFragment.class).recyclerView, 1);
         assertTrue(waitFor(() -> attempted.getChildAt(0).findViewById(R.id.result_button).isShown()));

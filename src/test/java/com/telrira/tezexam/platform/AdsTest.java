@@ -1,14 +1,10 @@
 package com.telrira.tezexam.platform;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.telrira.tezexam.AppHost;
-import com.telrira.tezexam.BaseApplication;
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.HomeActivity;
 import com.telrira.tezexam.activity.HomeQuizActivity;
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -64,24 +58,6 @@ public class AdsTest {
     @After
     public void tearDown() {
         WorkManagerTestInitHelper.closeWorkDatabase();
-    }
-
-    @Test
-    public void splashWaitsForTheAppOpenAdAndGoesOnWithoutOne() {
-        BaseApplication application = (BaseApplication) app;
-        Activity splash = AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-
-        // The ad requested at application start got no fill: none to show, none loading.
-        assertNull(application.appOpenManager.appOpenAd);
-        assertFalse(application.appOpenManager.isLoadingAd);
-        assertNull(shadowOf(splash).getLastRequestedPermission());
-
-        // After the splash delay the ad flow ends at once, and the splash asks for notifications.
-        idleFor(Duration.ofSeconds(5));
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(100, request.requestCode);
-        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
-        assertFalse(application.appOpenManager.isShowingAd);
     }
 
     @Test

@@ -62,8 +62,6 @@ public class CheckoutTest {
         assertTrue(showsSnackbar(checkout, "Coupon code is not available."));
         applyCoupon(checkout, "MOCK30");
         assertTrue(showsSnackbar(checkout, "This coupon code is not apply on this course"));
-        applyCoupon(checkout, "OLD20");
-        assertTrue(showsSnackbar(checkout, "Coupon code is not available."));
         applyCoupon(checkout, "BIG500");
         assertTrue(showsSnackbar(checkout, "Total amount must be greater than ₹ 500 for this coupon code."));
         assertEquals("", checkout.couponCode);

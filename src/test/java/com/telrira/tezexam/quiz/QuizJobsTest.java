@@ -52,12 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** The quiz and mock-test jobs, each reached as the app reaches it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
@@ -247,7 +241,7 @@ public class QuizJobsTest {
     @Test
     public void aMockTestStartsFromItsCategoryThroughTheCartScreenAndList() throws Exception {
         signIn("1", "Asha Verma");
-        String category = new JSONObject(post("getSingleMockCat", "cat_id=81&userid=1")).getJSONObject("category").toString();
+        String category = new JSONObject(AppHost.post("getSingleMockCat", "cat_id=81&userid=1")).getJSONObject("category").toString();
         Activity categories = AppHost.launch(new Intent(app, MockCategoryActivity.class).putExtra("category", category));
         row(categories, R.id.recyclerView, 1, R.id.layout_top_1).performClick();
         Activity description = AppHost.followStarted(categories);
@@ -275,8 +269,9 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void aSectionedTestRunsByTabsAndIsSubmittedPerSection() {
+    public void aSectionedTestRunsByTabsAndIsSubmittedPerSection() throws Exception {
         signIn("5", "Meera Das");
+        AppHost.paidOrder("5", "199", "saveMockOrder", "category_id=81&paid_for=1");
         QuizQuestionSectionActivity test = (QuizQuestionSectionActivity) start(AppHost.launch(
                 instruction("1", "302", "SSC Tier 2 Sectional Mock", "1200", "0.25", "1", "1")));
         TabLayout tabs = test.findViewById(R.id.layoutTabs);
@@ -324,17 +319,5 @@ public class QuizJobsTest {
         assertEquals(QuizResultSectionActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(2, ((java.util.ArrayList<?>) again.getSerializableExtra("questionSectionList")).size());
         assertEquals("1,0", again.getStringExtra("sec_correct_ques"));
-    }
-
-    /** A request to the stand-in as the app makes it, for data an earlier screen hands on. */
-    static String post(String endpoint, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "mobileapp8/" + endpoint).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
