@@ -79,12 +79,12 @@ public class CourseScreensTest {
         AppHost.setUpApplication();
     }
 
-    static void signIn(String id) {
+    public static void signIn(String id) {
         new SessionManager(RuntimeEnvironment.getApplication())
                 .setUserDetails(id, "User " + id, "9000000000", "user" + id + "@example.com", "REF" + id, "device-1");
     }
 
-    static Activity shown(Activity activity, String... texts) {
+    public static Activity shown(Activity activity, String... texts) {
         assertTrue(visibleTexts(activity).toString(), waitFor(() -> visibleTexts(activity).containsAll(List.of(texts))));
         return activity;
     }
@@ -103,12 +103,17 @@ public class CourseScreensTest {
         return (CourseDetailActivity) followStarted(list);
     }
 
-    /** Course 101's "Quantitative Aptitude" subject: detail -> subjects -> the subject's content tabs. */
-    static CourseDataActivity quantContent() {
+    /** Course 101's subjects, as the detail screen's button opens them. */
+    static Activity subjects() {
         CourseDetailActivity detail = courseDetail();
         detail.actionButton.performClick();
         started(detail, CourseSubjectActivity.class);
-        Activity subjects = shown(followStarted(detail), "Quantitative Aptitude", "Reasoning");
+        return shown(followStarted(detail), "Quantitative Aptitude", "Reasoning");
+    }
+
+    /** Course 101's "Quantitative Aptitude" subject: detail -> subjects -> the subject's content tabs. */
+    static CourseDataActivity quantContent() {
+        Activity subjects = subjects();
         tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Quantitative Aptitude");
         started(subjects, CourseDataActivity.class);
         return (CourseDataActivity) followStarted(subjects);
@@ -160,10 +165,7 @@ public class CourseScreensTest {
     @Test
     public void subjectWithSubSubjectsOpensThemAndALeafOpensItsTabs() {
         signIn("2");
-        CourseDetailActivity detail = courseDetail();
-        detail.actionButton.performClick();
-        started(detail, CourseSubjectActivity.class);
-        Activity subjects = shown(followStarted(detail), "Quantitative Aptitude", "Reasoning");
+        Activity subjects = subjects();
 
         tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Reasoning");
         started(subjects, CourseSubjectActivity.class);

@@ -4,8 +4,9 @@ import static com.telrira.tezexam.AppHost.followStarted;
 import static com.telrira.tezexam.AppHost.launch;
 import static com.telrira.tezexam.AppHost.find;
 import static com.telrira.tezexam.AppHost.started;
-import static com.telrira.tezexam.AppHost.visibleTexts;
 import static com.telrira.tezexam.AppHost.waitFor;
+import static com.telrira.tezexam.course.CourseScreensTest.shown;
+import static com.telrira.tezexam.course.CourseScreensTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import com.telrira.tezexam.fragment.QualityDialogFragment;
 import com.telrira.tezexam.fragment.SpeedDialogFragment;
 import com.telrira.tezexam.model.QualityModel;
 import com.telrira.tezexam.utils.Database;
-import com.telrira.tezexam.utils.SessionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /**
  * The video jobs against the backend stand-in: the category list and the player each item's link
@@ -78,11 +77,6 @@ public class VideoTest {
         WorkManagerTestInitHelper.closeWorkDatabase();
     }
 
-    static void signIn(String id) {
-        new SessionManager(RuntimeEnvironment.getApplication())
-                .setUserDetails(id, "User " + id, "9000000000", "user" + id + "@example.com", "REF" + id, "device-1");
-    }
-
     static String link(String path) {
         return AppHost.backend().baseUrl() + path;
     }
@@ -100,10 +94,6 @@ public class VideoTest {
             return false;
         }));
         return row[0];
-    }
-
-    static void shown(Activity activity, String... texts) {
-        assertTrue(visibleTexts(activity).toString(), waitFor(() -> visibleTexts(activity).containsAll(List.of(texts))));
     }
 
     /** Category 31's list as VideoCategoryClickListener opens it. */
