@@ -1,14 +1,16 @@
 package com.telrira.tezexam.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -45,9 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Play services and Firebase as the host has them: app update and dynamic links fail (no Play
- * Store, no network), the install referrer answers through a Play Store service the test binds,
- * and the messaging token request fails (no FCM registration).
+ * Play services and Firebase as the host has them: app update fails (no Play Store, no network),
+ * dynamic links come from their stand-in, the install referrer answers through a Play Store
+ * service the test binds, and the messaging token request fails (no FCM registration).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
@@ -131,21 +133,34 @@ public class PlatformServicesTest {
     }
 
     @Test
-    public void referralLinkThatCannotBeBuiltGoesDownTheFailurePath() {
+    public void referralLinkIsShownCopiedAndShared() {
         session.setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "dev");
 
         ReferAndEarnActivity refer = (ReferAndEarnActivity) AppHost.launch(new Intent(app, ReferAndEarnActivity.class));
-        assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("Something went wrong.")));
-        assertNull(refer.referralLink);
+        assertTrue(AppHost.waitFor(() -> refer.referralLink != null));
+        String link = refer.referralLink;
+        assertTrue(link, link.startsWith("https://quizapp.example/"));
+        assertEquals(link, refer.referralLabel.getText().toString());
+        refer.findViewById(R.id.share_others).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        refer.findViewById(R.id.invite_friends).performClick();
+        Intent shared = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + link));
 
-        // The share tab builds the same link and fails the same way.
-        ShadowToast.reset();
+        // Another user's code gives another link; the share tab builds its own under its own domain.
+        session.setUserDetails("2", "Ravi Kumar", "9876500000", "ravi@example.com", "RAVI2002", "dev");
+        ReferAndEarnActivity other = (ReferAndEarnActivity) AppHost.launch(new Intent(app, ReferAndEarnActivity.class));
+        assertTrue(AppHost.waitFor(() -> other.referralLink != null));
+        assertNotEquals(link, other.referralLink);
         ShadowChoreographer.setPaused(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_share_bottom);
-        assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("Something went wrong.")));
+        assertTrue(AppHost.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home) instanceof BottomShareFragment));
         BottomShareFragment share = (BottomShareFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home);
-        assertNull(share.shareLink);
+        assertTrue(AppHost.waitFor(() -> share.shareLink != null));
+        assertTrue(share.shareLink.startsWith("https://links.exam-portal.example/"));
+        assertEquals(share.shareLink, share.referralText.getText().toString());
     }
 }
