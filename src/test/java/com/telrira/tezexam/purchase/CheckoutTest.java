@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Supplier;
+
 /**
  * Course checkout against the backend stand-in: coupon codes checked by the server.
  */
@@ -77,9 +79,7 @@ public class CheckoutTest {
     public void anUnpaidPaymentSavesNoOrder() {
         CourseCheckoutActivity checkout = courseCheckout();
         click(checkout, R.id.phonepeButton);
-        answerPayment(checkout, false);
-        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(checkout.isFinishing());
+        answerUnpaid(checkout);
         assertTrue(AppHost.launch(new Intent(checkout, CourseOrdersActivity.class)).findViewById(R.id.emptyViewId).isShown());
     }
 
@@ -87,10 +87,7 @@ public class CheckoutTest {
     public void aPaidCourseIsSavedAndListedInOrders() {
         CourseCheckoutActivity checkout = courseCheckout();
         click(checkout, R.id.phonepeButton);
-        assertTrue(AppHost.waitFor(() -> checkout.phonePeId != null));
-        AppHost.backend().markPaid(checkout.phonePeId);
-        answerPayment(checkout, true);
-        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        answerPaid(checkout, () -> checkout.phonePeId);
         Activity thanks = AppHost.followStarted(checkout);
         assertTrue(thanks instanceof CourseOrderThankActivity);
         click(thanks, R.id.btnDownloadPdfId);
@@ -161,5 +158,23 @@ public class CheckoutTest {
         }
         assertTrue(phonePe.isFinishing());
         shadowOf(checkout).receiveResult(started.intent, shadowOf(phonePe).getResultCode(), shadowOf(phonePe).getResultIntent());
+    }
+
+    /**
+     * Pays once the checkout knows its transaction: the server is told it is paid, the PhonePe
+     * screen answers paid, and the checkout closes.
+     */
+    static void answerPaid(Activity checkout, Supplier<String> transaction) {
+        assertTrue(AppHost.waitFor(() -> transaction.get() != null));
+        AppHost.backend().markPaid(transaction.get());
+        answerPayment(checkout, true);
+        assertTrue(AppHost.waitFor(checkout::isFinishing));
+    }
+
+    /** Cancels the payment: the checkout says the transaction failed and stays open. */
+    static void answerUnpaid(Activity checkout) {
+        answerPayment(checkout, false);
+        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(checkout.isFinishing());
     }
 }

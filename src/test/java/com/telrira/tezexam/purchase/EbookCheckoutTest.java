@@ -1,6 +1,7 @@
 package com.telrira.tezexam.purchase;
 
-import static com.telrira.tezexam.purchase.CheckoutTest.answerPayment;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerPaid;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerUnpaid;
 import static com.telrira.tezexam.purchase.CheckoutTest.awaitAnswer;
 import static com.telrira.tezexam.purchase.CheckoutTest.click;
 import static com.telrira.tezexam.purchase.CheckoutTest.showsSnackbar;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -53,9 +53,7 @@ public class EbookCheckoutTest {
         // 99 less the 500 coins' 50 rupees.
         assertEquals("₹ 49", checkout.totalText.getText().toString());
         click(checkout, R.id.payBtnId);
-        answerPayment(checkout, false);
-        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(checkout.isFinishing());
+        answerUnpaid(checkout);
         assertTrue(new Database(checkout).existsEbook("551"));
         Activity orders = AppHost.launch(new Intent(checkout, EbookOrdersActivity.class));
         assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(orders).contains("No Record Found")));
@@ -70,10 +68,7 @@ public class EbookCheckoutTest {
         // 178 less the coupon's 50 and the coins' 50.
         assertEquals("₹ 78", checkout.totalText.getText().toString());
         click(checkout, R.id.payBtnId);
-        assertTrue(AppHost.waitFor(() -> checkout.phonePeId != null));
-        AppHost.backend().markPaid(checkout.phonePeId);
-        answerPayment(checkout, true);
-        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        answerPaid(checkout, () -> checkout.phonePeId);
         assertFalse(new Database(checkout).existsEbook("551"));
         Activity thanks = AppHost.followStarted(checkout);
         assertTrue(thanks instanceof EbookOrderThankActivity);

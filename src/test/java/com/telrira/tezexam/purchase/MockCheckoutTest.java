@@ -1,6 +1,7 @@
 package com.telrira.tezexam.purchase;
 
-import static com.telrira.tezexam.purchase.CheckoutTest.answerPayment;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerPaid;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerUnpaid;
 import static com.telrira.tezexam.purchase.CheckoutTest.awaitAnswer;
 import static com.telrira.tezexam.purchase.CheckoutTest.click;
 import static com.telrira.tezexam.purchase.CheckoutTest.showsSnackbar;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -60,9 +60,7 @@ public class MockCheckoutTest {
         // The coins are taken at once: ₹ 50 of the 99.
         assertEquals("₹ 49", checkout.payAmountText.getText().toString());
         click(checkout, R.id.payButton);
-        answerPayment(checkout, false);
-        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(checkout.isFinishing());
+        answerUnpaid(checkout);
         assertEquals(1, new Database(app).getTotalQuizSubcat());
         MockOrdersActivity orders = (MockOrdersActivity) AppHost.launch(new Intent(app, MockOrdersActivity.class));
         assertTrue(AppHost.waitFor(() -> orders.emptyText.isShown()));
@@ -73,10 +71,7 @@ public class MockCheckoutTest {
     public void aPaidSubcategoryIsListedUnderItsCategoryInOrders() {
         MockCheckoutActivity checkout = unlockTier1();
         click(checkout, R.id.payButton);
-        assertTrue(AppHost.waitFor(() -> checkout.phonePeTxnId != null));
-        AppHost.backend().markPaid(checkout.phonePeTxnId);
-        answerPayment(checkout, true);
-        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        answerPaid(checkout, () -> checkout.phonePeTxnId);
         Activity thanks = AppHost.followStarted(checkout);
         assertTrue(thanks instanceof MockOrderThankActivity);
         assertEquals(0, new Database(app).getTotalQuizSubcat());
@@ -121,10 +116,7 @@ public class MockCheckoutTest {
 
         // Paid without coins: the server takes the coupon again for category 81 and unlocks both tiers.
         click(checkout, R.id.payButton);
-        assertTrue(AppHost.waitFor(() -> checkout.phonePeTxnId != null));
-        AppHost.backend().markPaid(checkout.phonePeTxnId);
-        answerPayment(checkout, true);
-        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        answerPaid(checkout, () -> checkout.phonePeTxnId);
         assertTrue(AppHost.followStarted(checkout) instanceof MockOrderThankActivity);
         Activity bought = AppHost.launch(new Intent(app, MockOrdersActivity.class).putExtra("c_id", "81").putExtra("category", "SSC Mock Tests"));
         assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(bought).containsAll(List.of("SSC Tier 1", "SSC Tier 2"))));

@@ -1,11 +1,11 @@
 package com.telrira.tezexam.purchase;
 
-import static com.telrira.tezexam.purchase.CheckoutTest.answerPayment;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerPaid;
+import static com.telrira.tezexam.purchase.CheckoutTest.answerUnpaid;
 import static com.telrira.tezexam.purchase.CheckoutTest.awaitAnswer;
 import static com.telrira.tezexam.purchase.CheckoutTest.click;
 import static com.telrira.tezexam.purchase.CheckoutTest.showsSnackbar;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -64,9 +63,7 @@ public class PassCheckoutTest {
     public void anUnpaidPaymentSavesNoPass() {
         SubscriptionCheckoutActivity checkout = passCheckout();
         click(checkout, R.id.coupon_btn);
-        answerPayment(checkout, false);
-        assertTrue(AppHost.waitFor(() -> "Your transaction is failed".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(checkout.isFinishing());
+        answerUnpaid(checkout);
         SubscriptionDetailActivity pass = passScreen();
         assertEquals(View.GONE, pass.headerLayout.getVisibility());
         assertEquals(View.VISIBLE, pass.footerLayout.getVisibility());
@@ -76,10 +73,7 @@ public class PassCheckoutTest {
     public void aPaidPassIsShownAsTheUsersPass() {
         SubscriptionCheckoutActivity checkout = passCheckout();
         click(checkout, R.id.coupon_btn);
-        assertTrue(AppHost.waitFor(() -> checkout.phonepeTxnId != null));
-        AppHost.backend().markPaid(checkout.phonepeTxnId);
-        answerPayment(checkout, true);
-        assertTrue(AppHost.waitFor(checkout::isFinishing));
+        answerPaid(checkout, () -> checkout.phonepeTxnId);
         assertTrue(AppHost.followStarted(checkout) instanceof SubscriptionOrderThankActivity);
         SubscriptionDetailActivity pass = passScreen();
         assertTrue(AppHost.visibleTexts(pass).containsAll(List.of(
