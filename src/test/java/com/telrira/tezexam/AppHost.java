@@ -16,11 +16,13 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.FirebaseApp;
+import com.telrira.tezexam.activity.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -157,6 +159,16 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the home screen as the system would, its header icon's flapping stopped first: that view
+     * animation never ends, and as each frame moves the clock on, Looper.idle() would never return.
+     */
+    public static ActivityController<HomeActivity> home(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).create();
+        home.get().animatedIcon.clearAnimation();
+        return home.start().postCreate(null).resume().visible();
     }
 
     /** The shown text view at or below the view that shows the text, or null. */

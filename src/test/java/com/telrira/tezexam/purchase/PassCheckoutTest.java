@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,18 +24,14 @@ import com.telrira.tezexam.activity.SubscriptionDetailActivity;
 import com.telrira.tezexam.activity.SubscriptionOrderThankActivity;
 import com.telrira.tezexam.fragment.BottomSubscriptionFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -52,11 +47,6 @@ public class PassCheckoutTest {
     @Before
     public void signIn() {
         new CheckoutTest().signIn();
-    }
-
-    @After
-    public void framesRunAgain() {
-        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -82,9 +72,8 @@ public class PassCheckoutTest {
 
     @Test
     public void thePassTabsChosenPackageTakesAPackageCoupon() {
-        ShadowChoreographer.setPaused(true); // the home header's endless coin animation
-        ActivityController<HomeActivity> shell = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from", "login")).setup();
+        ActivityController<HomeActivity> shell = AppHost.home(
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("from", "login"));
         HomeActivity home = shell.get();
         assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_pass_bottom);
@@ -99,9 +88,6 @@ public class PassCheckoutTest {
         assertEquals("602", started.getStringExtra("package_id"));
         assertEquals("365", started.getStringExtra("validity"));
         shell.pause().stop().destroy();
-        ShadowChoreographer.setPaused(false);
-        // The frame the shell's animation asked for comes as the clock moves on.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SubscriptionCheckoutActivity checkout = (SubscriptionCheckoutActivity) AppHost.launch(started);
         awaitAnswer(checkout.progressDialog);
         assertEquals("₹ 549", checkout.payAmountText.getText().toString());
