@@ -43,12 +43,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -66,7 +64,6 @@ public class AccountScreensTest {
     @Before
     public void setUp() {
         AppHost.setUpApplication();
-        ShadowChoreographer.setPaused(true);
     }
 
     /** The media store's answer for the picked photo: the file path in its DATA column. */
@@ -117,7 +114,7 @@ public class AccountScreensTest {
     }
 
     private static HomeActivity homeOf(ActivityController<HomeActivity> controller) {
-        return shown(controller.setup().get());
+        return shown(controller.get());
     }
 
     private static Activity drawer(HomeActivity home, int item) {
@@ -140,7 +137,7 @@ public class AccountScreensTest {
     @Test
     public void notificationsListRoutesByMenuAndResetTheBadge() {
         SessionManager session = signIn("2", "Ravi Kumar", "9123456780", "ravi@example.com");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+        ActivityController<HomeActivity> controller = AppHost.home(
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         HomeActivity home = homeOf(controller);
         assertTrue(waitFor(() -> home.notifCountText.isShown() && home.notifCountText.getText().toString().equals("5")));
@@ -169,7 +166,7 @@ public class AccountScreensTest {
     @Test
     public void profilePhotoIsUploadedAndShown() throws Exception {
         SessionManager session = signIn("1", "Asha Verma", "9876543210", "asha@example.com");
-        HomeActivity home = homeOf(Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = homeOf(AppHost.home(
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
         ProfileActivity profile = (ProfileActivity) drawer(home, R.id.nav_profile);
         assertTrue(waitFor(() -> !profile.progressDialog.isShowing() && profile.imageUrl != null));
@@ -223,7 +220,7 @@ public class AccountScreensTest {
     @Test
     public void drawerAccountScreensShowCompanyPagesAndSendFeedback() {
         signIn("1", "Asha Verma", "9876543210", "asha@example.com");
-        HomeActivity home = homeOf(Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = homeOf(AppHost.home(
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
 
         CompanyInfoActivity terms = (CompanyInfoActivity) drawer(home, R.id.nav_terms);
@@ -247,7 +244,7 @@ public class AccountScreensTest {
     @Test
     public void drawerOpensHelpAndSupportAndSocial() {
         signIn("1", "Asha Verma", "9876543210", "asha@example.com");
-        HomeActivity home = homeOf(Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity home = homeOf(AppHost.home(
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
         assertTrue(drawer(home, "Help & Support") instanceof HelpSupportActivity);
         assertTrue(drawer(home, "Social") instanceof SocialConnectionActivity);

@@ -63,7 +63,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -80,9 +79,6 @@ public class HomeScreenTest {
     @Before
     public void signIn() {
         AppHost.setUpApplication();
-        // The header's coin icon flaps without end (an endless view animation): with vsync moving the
-        // clock on by itself, Looper.idle() would never return. Frames come as the clock is advanced.
-        ShadowChoreographer.setPaused(true);
         new SessionManager(RuntimeEnvironment.getApplication())
                 .setUserDetails("1", "Asha Verma", "9876543210", "asha@example.com", "ASHA1001", "device-1");
     }
@@ -113,7 +109,7 @@ public class HomeScreenTest {
     static HomeActivity home(String from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra("from", from);
-        return (HomeActivity) launch(intent);
+        return shown(AppHost.home(intent).get());
     }
 
     static Fragment tab(HomeActivity home) {

@@ -26,10 +26,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,9 +81,7 @@ public class AdsTest {
         assertEquals(0, ((LinearLayout) quiz.findViewById(R.id.banner_container)).getChildCount());
 
         // The home tab stores the Unity ad unit the server names; its banner fails and stays out.
-        // (The header icon's endless animation would keep the looper busy: frames come as the clock moves.)
-        ShadowChoreographer.setPaused(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("from", "splash")).setup().get();
+        HomeActivity home = AppHost.home(new Intent(app, HomeActivity.class).putExtra("from", "splash")).get();
         assertTrue(AppHost.waitFor(() -> "Banner_Android".equals(session.getUserDetails().get("unity_banner"))));
         idleFor(Duration.ofSeconds(1));
         assertEquals(0, ((LinearLayout) home.findViewById(R.id.LinearLayout_Banner)).getChildCount());

@@ -38,10 +38,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -153,8 +151,7 @@ public class PlatformServicesTest {
         ReferAndEarnActivity other = (ReferAndEarnActivity) AppHost.launch(new Intent(app, ReferAndEarnActivity.class));
         assertTrue(AppHost.waitFor(() -> other.referralLink != null));
         assertNotEquals(link, other.referralLink);
-        ShadowChoreographer.setPaused(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppHost.home(new Intent(app, HomeActivity.class)).get();
         assertTrue(AppHost.homeBannerAnswered(home));
         home.bottomNavigation.setSelectedItemId(R.id.action_share_bottom);
         assertTrue(AppHost.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_container_home) instanceof BottomShareFragment));
