@@ -159,8 +159,11 @@ public class AccountScreensTest {
         // The coin badge opens the coin history, empty for this user.
         home.promoLayout.performClick();
         CoinsHistoryActivity coins = (CoinsHistoryActivity) followStarted(home);
-        assertTrue(waitFor(() -> coins.emptyView.isShown()));
+        // The balance label (emptyView) shows from the start: wait for what the answer sets.
+        assertTrue(waitFor(() -> coins.coinsBalanceText.length() > 0));
         assertEquals("0", coins.coinsBalanceText.getText().toString());
+        assertTrue(coins.emptyView.isShown());
+        assertEquals(View.GONE, coins.recyclerView.getVisibility());
     }
 
     @Test
