@@ -61,6 +61,7 @@ public final class AppHost {
     /** Host setup for the application Robolectric created: device id, Firebase and WorkManager as on a device. */
     public static void setUpApplication() {
         backend().reset();
+        forgetSnackbars();
         android.content.Context context = RuntimeEnvironment.getApplication();
         // A phone has its device id from the first boot.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -92,6 +93,27 @@ public final class AppHost {
                 .getJSONObject("params").getString("phonepeid");
         backend().markPaid(txn);
         Assert.assertEquals("{\"result\":\"1\"}", post(endpoint, form + "&userid=" + userId + "&total_amount=" + amount + "&txnid=" + txn));
+    }
+
+    /**
+     * Material queues a snackbar behind the one showing, and holds the queued one only weakly: a GC
+     * before the showing one is hidden loses it. A test starts with no snackbar, as a new process
+     * does (Robolectric keeps Material's queue, and the last test's bar in it, across tests).
+     */
+    private static void forgetSnackbars() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the snackbar on screen time out (LENGTH_LONG), so that the next one shows without waiting in the queue. */
+    public static void snackbarTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Idles the main looper, advancing the clock, until the condition holds (at most about ten seconds). */

@@ -206,6 +206,7 @@ public class AccountScreensTest {
         screen.newPasswordInput.setText("changed1");
         screen.findViewById(R.id.change_password_btn).performClick();
         assertTrue(waitFor(() -> visibleTexts(screen).contains("You are entered wrong current password")));
+        AppHost.snackbarTimesOut();
         assertEquals("changed1", screen.newPasswordInput.getText().toString());
 
         screen.oldPasswordInput.setText("verify123");

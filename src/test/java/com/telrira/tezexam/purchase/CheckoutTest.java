@@ -133,12 +133,14 @@ public class CheckoutTest {
         awaitAnswer(checkout.progressDialog);
     }
 
-    /** Whether the snackbar on screen comes to say the text (a new one replaces the last). */
+    /** Whether the snackbar on screen comes to say the text; it then times out, before the next one. */
     static boolean showsSnackbar(Activity activity, String text) {
-        return AppHost.waitFor(() -> {
-            TextView shown = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-            return shown != null && text.contentEquals(shown.getText());
+        boolean shown = AppHost.waitFor(() -> {
+            TextView view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+            return view != null && text.contentEquals(view.getText());
         });
+        AppHost.snackbarTimesOut();
+        return shown;
     }
 
     /**
