@@ -116,6 +116,7 @@ public final class ActivityCallback
         catch (JSONException e)
         {
             e.printStackTrace();
+            activity.displayMessage.displaySnackBarLong(activity.rootLayout, "Something went wrong.");
         }
         activity.progressDialog.dismiss();
     }
@@ -241,6 +242,8 @@ public final class ActivityCallback
         catch (JSONException e)
         {
             e.printStackTrace();
+            activity.titleView.setText("Something went wrong.");
+            activity.titleView.setVisibility(View.VISIBLE);
         }
         activity.progressDialog.dismiss();
     }
@@ -1152,7 +1155,7 @@ public final class ActivityCallback
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getHlsManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(() -> ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE));
             // A live manifest hides the previous button and offers a single quality entry.
             QualityModel quality = new QualityModel();
             quality.setQuality("Live HLS");
@@ -1167,7 +1170,7 @@ public final class ActivityCallback
         }
         else if (videoPlayerConfig != null && videoPlayerConfig.getStreamingData() != null && videoPlayerConfig.getStreamingData().getDashManifestUrl() != null)
         {
-            ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE);
+            ((VideoPlayerNewActivity) runnable.payload).runOnUiThread(() -> ((VideoPlayerNewActivity) runnable.payload).previousButton.setVisibility(View.GONE));
             QualityModel quality = new QualityModel();
             quality.setQuality("Live DASH");
             quality.setUrl(videoPlayerConfig.getStreamingData().getDashManifestUrl());
