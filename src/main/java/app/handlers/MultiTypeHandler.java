@@ -88,6 +88,7 @@ public final class MultiTypeHandler implements VolleyResultListner {
                     subjectAdapter.context.startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new DisplayMessage().displayToastLong(subjectAdapter.context, "Something went wrong.");
                 }
                 subjectAdapter.progressDialog.dismiss();
                 break;
