@@ -11,6 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class CourseMockResponseListener implements VolleyResultListner {
     public final CourseMockFragment fragment;
 
@@ -32,15 +35,16 @@ public final class CourseMockResponseListener implements VolleyResultListner {
     public final void Success(String result) {
         CourseMockFragment fragment = this.fragment;
         try {
-            // Cleared before parsing, so a failure partway leaves mockList partly filled while the
-            // old adapter stays attached.
-            fragment.mockList.clear();
+            // Parsed into a local list first, so a failure partway leaves mockList as it was.
+            List<CourseMockListModel> parsed = new ArrayList<>();
             JSONArray mocks = new JSONObject(result).getJSONArray("mock");
             for (int i = 0; i < mocks.length(); i++) {
                 JSONObject mockObj = mocks.getJSONObject(i);
                 CourseMockListModel model = new CourseMockListModel(mockObj.getString("id"), mockObj.getString("title"), mockObj.getString("description"), mockObj.getString("image"), mockObj.getString("quiz_time"), mockObj.getString("negative_mark"), mockObj.getString("positive_mark"), mockObj.getString("total_mark"), mockObj.getString("exam_section"), mockObj.getString("status"), mockObj.getString("is_result"));
-                fragment.mockList.add(model);
+                parsed.add(model);
             }
+            fragment.mockList.clear();
+            fragment.mockList.addAll(parsed);
             if (fragment.mockList.size() > 0) {
                 // A new adapter is built for each reply, carrying isPaid, courseId and subjectName.
                 CourseMockListAdapter adapter = new CourseMockListAdapter(fragment.context, fragment.isPaid, fragment.courseId, fragment.subjectName);
