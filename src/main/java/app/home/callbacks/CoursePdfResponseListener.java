@@ -34,7 +34,7 @@ public final class CoursePdfResponseListener implements VolleyResultListner {
     public final void Success(String result) {
         CoursePdfFragment fragment = this.fragment;
         try {
-            // Cleared before parsing, so a failure partway leaves pdfList partly filled.
+            // Cleared before parsing; a failure partway empties it again below.
             fragment.pdfList.clear();
             JSONArray pdfArray = new JSONObject(result).getJSONArray("pdf");
             File directory = new File(fragment.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/FileCp");
@@ -70,8 +70,15 @@ public final class CoursePdfResponseListener implements VolleyResultListner {
                 fragment.recyclerView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            // A parse failure only logs, and the dialog is still dismissed.
+            // A parse failure empties the list, shows the error, and the dialog is still dismissed.
             e.printStackTrace();
+            fragment.pdfList.clear();
+            if (fragment.recyclerView.getAdapter() != null) {
+                fragment.recyclerView.getAdapter().notifyDataSetChanged();
+            }
+            fragment.messageTextView.setText(e.getMessage());
+            fragment.messageTextView.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.GONE);
         }
         fragment.progressDialog.dismiss();
     }
