@@ -31,8 +31,8 @@ public final class CourseVideoListListener implements VolleyResultListner {
     public final void Success(String s) {
         try {
             CourseVideoFragment fragment = this.fragment;
-            // Cleared before parsing, so a JSONException part-way leaves only the items read so
-            // far and the old adapter in place.
+            // Cleared before parsing; a JSONException part-way empties it again and shows the
+            // error text.
             fragment.videoList.clear();
             JSONObject jsonObject = new JSONObject(s);
             JSONArray jsonArray = jsonObject.getJSONArray("video");
@@ -56,6 +56,13 @@ public final class CourseVideoListListener implements VolleyResultListner {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.videoList.clear();
+            if (fragment.recyclerView.getAdapter() != null) {
+                fragment.recyclerView.getAdapter().notifyDataSetChanged();
+            }
+            fragment.titleView.setText(e.getMessage());
+            fragment.titleView.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.GONE);
         }
         // Runs after a parse failure too, so the progress dialog never stays open after a
         // response.
