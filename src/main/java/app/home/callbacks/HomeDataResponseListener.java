@@ -44,6 +44,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             // below skips all later sections while earlier ones stay rendered.
             JSONObject jsonObject = new JSONObject(s);
             JSONArray jsonArray = jsonObject.getJSONArray("slider");
+            fragment.sliderList.clear();
             // Each item's keys are required as well; one missing key aborts the rest of the
             // response.
             for(int i=0;i<jsonArray.length();i++){
@@ -55,6 +56,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             if(fragment.sliderList.size() > 0) BottomHomeNewFragment.initSlider(fragment);
 
             JSONArray popupArray = jsonObject.getJSONArray("popup_image");
+            fragment.popupAdList.clear();
             for(int i=0;i<popupArray.length();i++){
                 JSONObject object = popupArray.getJSONObject(i);
                 SliderModel data = new SliderModel(object.getString("id"),object.getString("image"),object.getString("category_id"),object.getString("menu"),object.getString("menu_id"),object.getString("link"));
@@ -69,6 +71,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             }
 
             JSONArray courseArray = jsonObject.getJSONArray("course");
+            fragment.courseList.clear();
             for(int i=0;i<courseArray.length();i++){
                 JSONObject object = courseArray.getJSONObject(i);
                 // "childs" is optional in every category section and stays null when absent.
@@ -86,6 +89,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
                 fragment.courseRecycler.setAdapter(fragment.courseAdapter);
             }
             JSONArray primeStuffArray = jsonObject.getJSONArray("prime_stuff");
+            fragment.primeStuffList.clear();
             for(int i=0;i<primeStuffArray.length();i++){
                 JSONObject object = primeStuffArray.getJSONObject(i);
                 JSONArray childs = null;
@@ -101,6 +105,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             }
 
             JSONArray quizArray = jsonObject.getJSONArray("quiz");
+            fragment.quizList.clear();
             for(int i=0;i<quizArray.length();i++){
                 JSONObject object = quizArray.getJSONObject(i);
                 JSONArray childs = null;
@@ -115,6 +120,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
                 fragment.quizRecycler.setAdapter(fragment.quizAdapter);
             }
             JSONArray videoArray = jsonObject.getJSONArray("video");
+            fragment.videoList.clear();
             for(int i=0;i<videoArray.length();i++){
                 JSONObject object = videoArray.getJSONObject(i);
                 JSONArray childs = null;
@@ -130,6 +136,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             }
 
             JSONArray mockArray = jsonObject.getJSONArray("mock");
+            fragment.mockList.clear();
             for(int i=0;i<mockArray.length();i++){
                 JSONObject object = mockArray.getJSONObject(i);
                 JSONArray childs = null;
@@ -146,6 +153,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             }
 
             JSONArray pdfArray = jsonObject.getJSONArray("pdf");
+            fragment.pdfList.clear();
             for(int i=0;i<pdfArray.length();i++){
                 JSONObject object = pdfArray.getJSONObject(i);
                 JSONArray childs = null;
@@ -161,6 +169,7 @@ public final class HomeDataResponseListener implements VolleyResultListner {
             }
 
             JSONArray postArray = jsonObject.getJSONArray("post");
+            fragment.postList.clear();
             for(int i=0;i<postArray.length();i++){
                 JSONObject object = postArray.getJSONObject(i);
                 JSONArray childs = null;
