@@ -12,6 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 public final class MockListResponseListener implements VolleyResultListner {
     public final BottomMockFragment fragment;
 
@@ -33,9 +35,9 @@ public final class MockListResponseListener implements VolleyResultListner {
         try {
             JSONObject response = new JSONObject(response_string);
             JSONArray resultArray = response.getJSONArray("mock");
-            // Cleared first so that each refresh replaces the categories instead of appending to
-            // them.
-            fragment.itemList.clear();
+            // Parsed into a local list first, so a failure partway keeps the previous categories;
+            // each refresh then replaces them instead of appending to them.
+            ArrayList<MockCategoryModel> parsed = new ArrayList<>();
             for (int i = 0; i < resultArray.length(); i++) {
                 JSONObject object = resultArray.getJSONObject(i);
                 JSONArray subCategories = null;
@@ -45,8 +47,10 @@ public final class MockListResponseListener implements VolleyResultListner {
                 }
                 MockCategoryModel model = new MockCategoryModel(object.getString("c_id"), object.getString("category"), object.getString("image"), object.getString("menu"), 
                         object.getString("description"), object.getString("price"), object.getString("is_paid"), subCategories);
-                fragment.itemList.add(model);
+                parsed.add(model);
             }
+            fragment.itemList.clear();
+            fragment.itemList.addAll(parsed);
             if (fragment.itemList.size() > 0) {
                 // null entries reserve slots for native ads
                 for (int i = 0; i < 2; i++) {
@@ -65,6 +69,8 @@ public final class MockListResponseListener implements VolleyResultListner {
             fragment.titleText.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.titleText.setText(e.getMessage());
+            fragment.titleText.setVisibility(View.VISIBLE);
         }
         // This runs on success, on an empty list and after a JSON error alike.
         fragment.progressDialog.dismiss();
