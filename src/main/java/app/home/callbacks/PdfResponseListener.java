@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Volley response handler for the PDF category listing. Populates the adapter
  * with the API response, inserting up to two null ad slots before rendering the list.
@@ -45,13 +47,13 @@ public final class PdfResponseListener implements VolleyResultListner {
             JSONObject jobj = new JSONObject(result);
             // A missing "pdf" array throws here, before clear(), so the previous items are kept.
             JSONArray pdf = jobj.getJSONArray("pdf");
-            frag.itemList.clear();
+            ArrayList<PdfCategoryModel> parsed = new ArrayList<>();
 
             for (int i = 0; i < pdf.length(); i++) {
                 JSONObject obj = pdf.getJSONObject(i);
                 JSONArray childs = null;
                 // "childs" is optional and becomes null. The other four keys are required; a
-                // missing one throws mid-loop, leaving only the entries already added.
+                // missing one throws mid-loop, before itemList is touched.
                 if (obj.has("childs"))
                     childs = obj.getJSONArray("childs");
 
@@ -62,8 +64,10 @@ public final class PdfResponseListener implements VolleyResultListner {
                         obj.getString("menu"), childs
                 );
 
-                frag.itemList.add(pdfc);
+                parsed.add(pdfc);
             }
+            frag.itemList.clear();
+            frag.itemList.addAll(parsed);
 
             if (frag.itemList.size() > 0) {
                 // Insert null ad placeholders at indices 0 and 3
@@ -84,6 +88,8 @@ public final class PdfResponseListener implements VolleyResultListner {
             frag.titleText.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            frag.titleText.setText(e.getMessage());
+            frag.titleText.setVisibility(View.VISIBLE);
         }
 
         // Outside the try, so the dialog closes even when parsing throws.
