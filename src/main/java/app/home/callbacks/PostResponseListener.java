@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Volley response handler for the Post category listing. Populates the adapter
  * with the API response, inserting up to two null ad slots before rendering the list.
@@ -44,12 +46,12 @@ public final class PostResponseListener implements VolleyResultListner {
             JSONObject jobj = new JSONObject(result);
             // A missing "post" array throws before clear(), so earlier items are kept.
             JSONArray post = jobj.getJSONArray("post");
-            frag.itemList.clear();
+            ArrayList<PostCategoryModel> parsed = new ArrayList<>();
             for (int i = 0; i < post.length(); i++) {
                 JSONObject obj = post.getJSONObject(i);
                 JSONArray childs = null;
                 // Entries without "childs" get null. A missing c_id, category, image or menu
-                // throws and stops the loop partway.
+                // throws before itemList is touched, so earlier items are kept.
                 if (obj.has("childs"))
                     childs = obj.getJSONArray("childs");
 
@@ -60,8 +62,10 @@ public final class PostResponseListener implements VolleyResultListner {
                         obj.getString("menu"), childs
                 );
 
-                frag.itemList.add(pstc);
+                parsed.add(pstc);
             }
+            frag.itemList.clear();
+            frag.itemList.addAll(parsed);
 
             if (frag.itemList.size() > 0) {
                 for (int i = 0; i < 2; i++) {
