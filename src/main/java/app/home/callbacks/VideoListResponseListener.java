@@ -11,6 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class VideoListResponseListener implements VolleyResultListner {
     public final BottomVideoFragment fragment;
 
@@ -35,16 +38,18 @@ public final class VideoListResponseListener implements VolleyResultListner {
         try {
             JSONObject response = new JSONObject(result);
             JSONArray videoArray = response.getJSONArray("video");
-            // The list is cleared only after "video" is found, so a reply without it keeps the
+            // The list is replaced only after every entry is parsed, so a malformed reply keeps the
             // previous categories.
-            fragment.items.clear();
+            List<VideoCategoryModel> parsed = new ArrayList<>();
             for (int i = 0; i < videoArray.length(); i++) {
                 JSONObject videoObj = videoArray.getJSONObject(i);
                 // "childs" is optional; a missing key gives null sub-categories.
                 JSONArray subCategories = videoObj.has("childs") ? videoObj.getJSONArray("childs") : null;
                 VideoCategoryModel model = new VideoCategoryModel(videoObj.getString("c_id"), videoObj.getString("category"), videoObj.getString("image"), videoObj.getString("menu"), subCategories);
-                fragment.items.add(model);
+                parsed.add(model);
             }
+            fragment.items.clear();
+            fragment.items.addAll(parsed);
             if (fragment.items.size() > 0) {
                 // Null entries mark ad slots
                 for (int i = 0; i < 2; i++) {
