@@ -88,6 +88,7 @@ public final class VideoPdfResponseListener implements VolleyResultListner {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.displayMessage.displayToastLong(fragment.context, "Something went wrong.");
                 }
                 fragment.progressDialog.dismiss();
                 break;
@@ -117,6 +118,7 @@ public final class VideoPdfResponseListener implements VolleyResultListner {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.displayMessage.displayToastLong(fragment.context, "Something went wrong.");
                 }
                 fragment.progressDialog.dismiss();
                 break;
