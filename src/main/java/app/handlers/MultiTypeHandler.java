@@ -186,7 +186,7 @@ public final class MultiTypeHandler implements VolleyResultListner {
             intent.putExtra("total_marks", detail.getString("total_marks"));
             intent.putExtra("gain_marks", detail.getString("gain_marks"));
             context.startActivity(intent);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             displayMessage.displayToastLong(context, "Something went wrong.");
         }

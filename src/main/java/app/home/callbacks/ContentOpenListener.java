@@ -143,8 +143,8 @@ public final class ContentOpenListener implements VolleyResultListner {
                             // Bookmark state comes from the local database, looked up by question
                             // id with type "0", not from the reply. answer_status and user_answer
                             // must be integer strings. Integer.parseInt throws
-                            // NumberFormatException for anything else, and the JSONException catch
-                            // does not handle it.
+                            // NumberFormatException for anything else, which the catch below
+                            // handles like a JSONException.
                             QuizQuestionModel model = new QuizQuestionModel(object.getString("id"), object.getString("question"), 
                                     object.getString("image"), object.getString("option1"), object.getString("option2"), 
                                     object.getString("option3"), object.getString("option4"), object.getString("answer"),
@@ -179,7 +179,7 @@ public final class ContentOpenListener implements VolleyResultListner {
                     } else {
                         fragment.displayMessage.displayToastLong(fragment.context, "Something went wrong.");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 fragment.progressDialog.dismiss();

@@ -162,7 +162,7 @@ public final class ContentResultListener implements VolleyResultListner {
                     } else {
                         this.adapter.displayMessage.displayToastLong(this.adapter.context, "Something went wrong.");
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException | NumberFormatException e2) {
                     e2.printStackTrace();
                 }
                 this.adapter.progressDialog.dismiss();

@@ -177,7 +177,7 @@ public final class SliderDetailListener implements VolleyResultListner {
                     } else {
                         sliderAdapter2.displayMessage.displayToastLong(sliderAdapter2.context, "Something went wrong.");
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException | NumberFormatException e2) {
                     e2.printStackTrace();
                 }
                 sliderAdapter2.progressDialog.dismiss();
