@@ -25,6 +25,9 @@ public final class CourseMockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         // mode 0 starts the quiz, any other mode loads its result
         switch (mode) {
             case 0:
