@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.telrira.tezexam.activity.EbookWebNewActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -54,12 +55,15 @@ public final class PdfDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
+        File outputFile = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/File");
             if (!folder.exists())
                 folder.mkdirs();
-            File outputFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".pdf", folder);
-            InputStream inputStream = new FileInputStream(filePath);
+            outputFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".pdf", folder);
+            inputStream = new FileInputStream(filePath);
             if (filePath.contains("/FileCp/")) {
                 // The same key EbookDownloadTask encrypts with.
                 SecretKeySpec sks = new SecretKeySpec("".getBytes(), "AES");
@@ -67,7 +71,7 @@ public final class PdfDownloadTask extends AsyncTask {
                 cipher.init(Cipher.DECRYPT_MODE, sks);
                 inputStream = new CipherInputStream(inputStream, cipher);
             }
-            OutputStream outputStream = new FileOutputStream(outputFile);
+            outputStream = new FileOutputStream(outputFile);
             byte[] data = new byte[100000];
             int count;
             while ((count = inputStream.read(data)) != -1) {
@@ -78,7 +82,20 @@ public final class PdfDownloadTask extends AsyncTask {
             return outputFile.getAbsolutePath();
         } catch (Exception exception) {
             exception.printStackTrace();
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            if (outputFile != null)
+                outputFile.delete();
             return null;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
