@@ -87,9 +87,10 @@ public final class SliderPdfVideoListener implements VolleyResultListner {
                         sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "Something went wrong.");
                     }
                 } catch (JSONException e) {
-                    // A malformed reply or a missing key (getString throws on absent keys) is only
-                    // logged. The user sees no message, and the dialog below is still closed.
+                    // A malformed reply or a missing key (getString throws on absent keys) is
+                    // logged. The user sees the generic message, and the dialog below is still closed.
                     e.printStackTrace();
+                    sliderAdapter.displayMessage.displayToastLong(sliderAdapter.context, "Something went wrong.");
                 }
                 // Closing the dialog after the try keeps it from staying open on any path,
                 // including a JSON failure.
@@ -123,6 +124,7 @@ public final class SliderPdfVideoListener implements VolleyResultListner {
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    sliderAdapter2.displayMessage.displayToastLong(sliderAdapter2.context, "Something went wrong.");
                 }
                 sliderAdapter2.progressDialog.dismiss();
                 return;
