@@ -38,12 +38,13 @@ public final class AppUpdateListener implements OnSuccessListener, OnFailureList
                         && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
                         // Request code 500 must match the activity's result handling. If the flow
-                        // cannot start, the exception is only logged and checkUserVersion is not
-                        // called.
+                        // cannot start, the exception is logged and startup continues with the
+                        // version check.
                         activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
                                 AppUpdateType.IMMEDIATE, activity, 500);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
+                        StartingActivity.checkUserVersion(activity);
                     }
                 } else {
                     StartingActivity.checkUserVersion(activity);
