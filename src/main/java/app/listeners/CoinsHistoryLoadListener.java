@@ -35,7 +35,7 @@ public final class CoinsHistoryLoadListener implements VolleyResultListner {
     public void Success(String response) {
         try {
             // The list is cleared before parsing. Invalid JSON leaves it empty, and the adapter is
-            // not reassigned.
+            // notified and emptyView is shown.
             activity.coinsList.clear();
             JSONObject jsonObject = new JSONObject(response);
             // The balance is set before the history is parsed, so it still updates if
@@ -59,6 +59,10 @@ public final class CoinsHistoryLoadListener implements VolleyResultListner {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.notifyDataSetChanged();
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.displayMessage.displaySnackBarLong(activity.rootLayout, e.getMessage());
         }
         // Dismiss and post run on both paths, whether or not parsing threw.
         activity.progressDialog.dismiss();
