@@ -108,6 +108,8 @@ public final class CouponApplyListener implements VolleyResultListner {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mockCheckoutActivity.couponCode = "";
+            mockCheckoutActivity.displayMessage.displaySnackBarLong(mockCheckoutActivity.rootLayout, "Unable to apply coupon code.");
         }
         // Runs on every Success path, including JSON parse failure, so the dialog never stays open
         // after a response.

@@ -105,6 +105,8 @@ implements VolleyResultListner {
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            subscriptionCheckoutActivity.couponCode = "";
+            subscriptionCheckoutActivity.displayMessage.displaySnackBarLong(subscriptionCheckoutActivity.rootLayout, "Unable to apply coupon code.");
         }
         // Reached for every result code and after a JSONException. totalAmount, coupon_amount and
         // coinsAmount must be numeric, since a parseDouble failure is not caught here.

@@ -142,6 +142,8 @@ public final class CouponResultListener implements VolleyResultListner {
 
         } catch (JSONException e) {
             e. printStackTrace();
+            activity.couponCode = "";
+            activity.displayMessage. displaySnackBarLong(activity.rootLayout, "Unable to apply coupon code.");
         }
 
 
