@@ -45,13 +45,19 @@ implements VolleyResultListner {
                 CourseListAdapter courseListAdapter = courseListActivity.adapter;
                 courseListAdapter.courseList = courseListActivity.courseList;
                 courseListActivity.recyclerView.setAdapter(courseListAdapter);
+                // 8 is View.GONE, so empty text from an earlier load is hidden.
+                courseListActivity.emptyText.setVisibility(8);
             } else {
-                // 0 is View.VISIBLE. The empty text is only ever shown here, never hidden again.
+                // 0 is View.VISIBLE. The empty text is shown when there are no courses.
                 courseListActivity.emptyText.setVisibility(0);
             }
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            courseListActivity.courseList.clear();
+            courseListActivity.adapter.notifyDataSetChanged();
+            courseListActivity.emptyText.setVisibility(0);
+            courseListActivity.displayMessage.displaySnackBarLong(courseListActivity.layout, jSONException.getMessage());
         }
         // Dismissed after both a successful parse and a JSONException.
         courseListActivity.progressDialog.dismiss();
