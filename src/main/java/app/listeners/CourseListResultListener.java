@@ -9,6 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Handles the course list response. Every outcome ends by dismissing the progress dialog and
  * posting the same task to swipeRefresh.
@@ -36,9 +39,9 @@ public final class CourseListResultListener implements VolleyResultListner {
         CourseCategoryModel courseCategoryModel;
         try {
             JSONArray courses = new JSONObject(str).getJSONArray("course");
-            // The list is cleared only after "course" parses. A malformed body keeps the old list,
-            // but a failure inside the loop leaves it partly filled.
-            homeCourseActivity.dataList.clear();
+            // The list is replaced only after every course parses, so a malformed body or a
+            // failure inside the loop keeps the old list.
+            List<CourseCategoryModel> parsed = new ArrayList<>();
             for (int i = 0; i < courses.length(); i++) {
                 JSONObject course = courses.getJSONObject(i);
                 JSONArray childs = null;
@@ -48,8 +51,10 @@ public final class CourseListResultListener implements VolleyResultListner {
                     childs = course.getJSONArray("childs");
                 }
                 courseCategoryModel = new CourseCategoryModel(course.getString("c_id"), course.getString("category"), course.getString("image"), course.getString("menu"), childs);
-                homeCourseActivity.dataList.add(courseCategoryModel);
+                parsed.add(courseCategoryModel);
             }
+            homeCourseActivity.dataList.clear();
+            homeCourseActivity.dataList.addAll(parsed);
             if (homeCourseActivity.dataList.size() > 0) {
                 // Null entries mark the ad slots at positions 0 and 3
                 for (int i2 = 0; 2 > i2; i2++) {
@@ -73,9 +78,11 @@ public final class CourseListResultListener implements VolleyResultListner {
             }
             homeCourseActivity.headerText.setVisibility(8);
         } catch (JSONException e) {
-            // After a parse error the header and list stay as they were. Only the dialog and
-            // refresh are ended below.
+            // After a parse error the list stays as it was and the header shows the error. The
+            // dialog and refresh are ended below.
             e.printStackTrace();
+            homeCourseActivity.headerText.setText(e.getMessage());
+            homeCourseActivity.headerText.setVisibility(0);
         }
 
         homeCourseActivity.progressDialog.dismiss();
