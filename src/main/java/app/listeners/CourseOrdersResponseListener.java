@@ -61,8 +61,13 @@ implements VolleyResultListner {
             }
         }
         catch (JSONException jSONException) {
-            // After a parse failure, visibility is left as it was and the adapter is not updated.
+            // After a parse failure, the list is emptied, the adapter is updated and the empty view is shown.
             jSONException.printStackTrace();
+            courseOrdersActivity.orderList.clear();
+            courseOrdersActivity.orderAdapter.notifyDataSetChanged();
+            courseOrdersActivity.emptyView.setText("No Record Found");
+            courseOrdersActivity.emptyView.setVisibility(0);
+            courseOrdersActivity.recyclerView.setVisibility(8);
         }
         courseOrdersActivity.progressDialog.dismiss();
         courseOrdersActivity.refreshLayout.post(new ActivityIndexHolder(courseOrdersActivity, 3));
