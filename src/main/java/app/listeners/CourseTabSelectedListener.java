@@ -44,7 +44,7 @@ public final class CourseTabSelectedListener implements TabLayout.OnTabSelectedL
             }
 
         } else if (tab.getPosition() == 1) {
-            if (activity.tabTypes.contains("pdf")) {
+            if (activity.tabTypes.contains("video") && activity.tabTypes.contains("pdf")) {
                 //pdf tab at 1 position
                 activity. showFragment(CoursePdfFragment. getInstance(activity.subjectId, activity. subjectName, activity.courseId, activity.courseName, activity.coursePackages, activity.isPaid));
 

@@ -177,10 +177,15 @@ public class CourseScreensTest {
         shadowOf(nested).getNextStartedActivity();
 
         tap(subjects.findViewById(R.id.courseSubjectRecyclerViewId), "Quantitative Aptitude");
-        started(subjects, CourseDataActivity.class);
+        Intent quant = started(subjects, CourseDataActivity.class);
         CourseDataActivity content = (CourseDataActivity) followStarted(subjects);
         assertEquals("111", content.subjectId);
         assertEquals("video,pdf,mock", content.tabTypes);
+
+        // A subject without videos has the PDF and Mock Test tabs, the second one opening the mock tests.
+        CourseDataActivity noVideos = (CourseDataActivity) launch(quant.putExtra("total_video", "0"));
+        assertEquals("pdf,mock", noVideos.tabTypes);
+        tab(noVideos, 1, CourseMockFragment.class);
     }
 
     @Test
