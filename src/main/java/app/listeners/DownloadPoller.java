@@ -38,8 +38,8 @@ public final class DownloadPoller implements Runnable {
                 DownloadManager manager = (DownloadManager) this.manager;
                 ProgressDialog progressDialog = (ProgressDialog) dialog;
                 boolean flag = true;
-                // Each pass runs a fresh query and closes its cursor. The loop ends only when the
-                // status reads STATUS_SUCCESSFUL.
+                // Each pass runs a fresh query and closes its cursor. The loop ends when the
+                // status reads STATUS_SUCCESSFUL or STATUS_FAILED.
                 while (flag) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
@@ -58,7 +58,7 @@ public final class DownloadPoller implements Runnable {
                     activity.activity.runOnUiThread(new ProgressUpdater(this, dl_progress, 0));
 
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         flag = false;
                         progressDialog.dismiss();
                     }
@@ -84,7 +84,7 @@ public final class DownloadPoller implements Runnable {
                     activity.activity.runOnUiThread(new ProgressUpdater(this, dl_progress, 1));
 
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         flag = false;
                         progressDialog.dismiss();
                     }
@@ -112,7 +112,7 @@ public final class DownloadPoller implements Runnable {
                     activity.runOnUiThread(progressUpdater);
 
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         flag = false;
                         progressDialog.dismiss();
                     }
