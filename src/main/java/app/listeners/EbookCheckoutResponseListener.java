@@ -132,8 +132,8 @@ public final class EbookCheckoutResponseListener implements VolleyResultListner 
                                 // 20 gives sub 5.0, minus 50, coinsToUse "200" and coinsAmount
                                 // "20.0".
                                 double sub = (Double.parseDouble(activity.coinsAmount) - Double.parseDouble(activity.totalPayAmount));
-                                // The cast truncates toward zero, so fractional coins are dropped.
-                                int minus = (int) (sub * activity.payAmount);
+                                // The product is rounded to the nearest whole coin.
+                                int minus = (int) Math.round(sub * activity.payAmount);
 
                                 activity.coinsToUse = String.valueOf((Integer
 
