@@ -11,6 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Handles the post category response for HomePostActivity. It fills dataList and the shared
  * adapter, and ends the loading state on both success and error.
@@ -48,7 +51,7 @@ public final class HomePostResponseListener implements VolleyResultListner {
             // The list is cleared only after "post" is read. A response without that key leaves
             // the previous entries in place.
             JSONArray posts = jsonObject.getJSONArray("post");
-            activity.dataList.clear();
+            List<PostCategoryModel> parsed = new ArrayList<>();
             JSONObject object;
             int i = 0;
             while (i < posts.length())
@@ -56,7 +59,7 @@ public final class HomePostResponseListener implements VolleyResultListner {
                 object = posts.getJSONObject(i);
                 JSONArray childs;
                 // "childs" is optional, and a category without it gets null. The other four keys
-                // are required; a missing one throws and keeps only the entries added so far.
+                // are required; a missing one throws and leaves the previous entries in place.
                 if (object.has("childs")) {
                     childs = object.getJSONArray("childs");
                 }
@@ -70,10 +73,12 @@ public final class HomePostResponseListener implements VolleyResultListner {
                         object.getString("menu"),
                         childs
                 );
-                activity.dataList.add(categoryModel);
+                parsed.add(categoryModel);
 
                 ++i;
             }
+            activity.dataList.clear();
+            activity.dataList.addAll(parsed);
 
             if (activity.dataList.size() > 0)
             {
@@ -99,13 +104,15 @@ public final class HomePostResponseListener implements VolleyResultListner {
             else
                 activity.subtitleView.setVisibility(View.VISIBLE);
 
-            // Reached only when parsing succeeds. After a JSONException the title keeps its
-            // earlier state.
+            // Reached only when parsing succeeds. After a JSONException the title shows the
+            // parse error.
             activity.titleView.setVisibility(View.GONE);
 
         }
         catch (JSONException e) {
             e.printStackTrace();
+            activity.titleView.setText(e.getMessage());
+            activity.titleView.setVisibility(View.VISIBLE);
         }
 
         // This is outside the try, so the dialog is dismissed and the task posted even when
