@@ -38,8 +38,8 @@ public final class HomeQuizLoadListener implements VolleyResultListner {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("quiz");
-            // The list is cleared before the loop. A JSONException partway through leaves it
-            // partly filled, and the adapter is not reassigned.
+            // The list is cleared before the loop. A JSONException partway through empties it
+            // again, and the adapter is rebound.
             activity.dataList.clear();
             for(int i = 0; i < jsonArray.length(); ++i) {
                 QuizCategoryModel model;
@@ -73,6 +73,11 @@ public final class HomeQuizLoadListener implements VolleyResultListner {
             activity.titleView.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dataList.clear();
+            activity.adapter.categoryList = activity.dataList;
+            activity.recyclerView.setAdapter(activity.adapter);
+            activity.titleView.setText(e.getMessage());
+            activity.titleView.setVisibility(View.VISIBLE);
         }
         // Dismiss and post run on both paths, whether or not parsing threw.
         activity.progressDialog.dismiss();
