@@ -41,8 +41,8 @@ public final class MockListResponseListener implements VolleyResultListner {
             MockListModel mockListModel;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                // getString throws on any missing key. That ends the loop with only the earlier
-                // items added, and skips the adapter and empty-text update.
+                // getString throws on any missing key. That ends the loop, and the catch below
+                // clears the list and shows the empty text.
                 mockListModel = new MockListModel(jsonObject.getString("id"),
                         jsonObject.getString("title"),
                         jsonObject.getString("description"),
@@ -75,6 +75,13 @@ public final class MockListResponseListener implements VolleyResultListner {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.mockList.clear();
+            if (activity.recyclerView.getAdapter() != null) {
+                activity.recyclerView.getAdapter().notifyDataSetChanged();
+            }
+            activity.emptyText.setText("No Record Found");
+            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.GONE);
         }
         // Runs after the catch, so a parse failure still dismisses the dialog.
         activity.progressDialog.dismiss();
