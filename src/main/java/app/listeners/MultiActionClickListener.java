@@ -150,7 +150,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (menu_id.equals("0") && category_id.equals("0")) {
                     if (!sliderModel.getLink().equals("")) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sliderModel.getLink()));
-                        sliderAdapter.context.startActivity(intent);
+                        try {
+                            sliderAdapter.context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("MultiActionClickListener", "No activity to open link", e);
+                        }
                         return;
                     }
                     return;
@@ -285,7 +289,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (menu_id2.equals("0") && category_id2.equals("0")) {
                         if (!sliderModel2.getLink().equals("")) {
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sliderModel2.getLink()));
-                            bottomHomeNewFragment.context.startActivity(intent2);
+                            try {
+                                bottomHomeNewFragment.context.startActivity(intent2);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e("MultiActionClickListener", "No activity to open link", e);
+                            }
                             return;
                         }
                         return;
