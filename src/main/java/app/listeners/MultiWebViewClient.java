@@ -21,6 +21,8 @@ public final class MultiWebViewClient extends WebViewClient {
     public final Object host;
     public final int pageType;
 
+    private boolean reloadedEmptyPage;
+
 
     /**
      * Nothing checks that host matches pageType here. The mismatch only shows up later, inside a
@@ -39,12 +41,14 @@ public final class MultiWebViewClient extends WebViewClient {
                 //noinspection ConstantConditions
                 EbookWebActivity activity = (EbookWebActivity) host;
                 super.onPageFinished(view, url);
-                // A finished page with content height 0 rendered nothing, so it is reloaded. There
-                // is no retry count, and the progress dialog is dismissed only once a non-empty
-                // page finishes.
-                if (view.getContentHeight() == 0) {
+                // A finished page with content height 0 rendered nothing, so it is reloaded once.
+                // The progress dialog is dismissed when a non-empty page finishes or the reload
+                // also comes back empty.
+                if (view.getContentHeight() == 0 && !reloadedEmptyPage) {
+                    reloadedEmptyPage = true;
                     view.reload();
                 } else {
+                    reloadedEmptyPage = false;
                     // A javascript: URL runs in the loaded page and removes the first element
                     // whose class attribute is exactly this string. If none matches, the script
                     // fails inside the page with no effect on the Java side.
@@ -57,7 +61,8 @@ public final class MultiWebViewClient extends WebViewClient {
             }
             case 1:
                 super.onPageFinished(view, url);
-                if (view.getContentHeight() == 0) {
+                if (view.getContentHeight() == 0 && !reloadedEmptyPage) {
+                    reloadedEmptyPage = true;
                     view.reload();
                 }
                 break;
