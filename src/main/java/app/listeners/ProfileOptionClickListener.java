@@ -44,7 +44,6 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                     String[] storagePermissions = ProfileActivity.storagePermissions;
                     Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     intent.setType("image/*");
-                    intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", 1);
                     activity.startActivityForResult(intent, 200);
                 } else if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     // This is true after an earlier denial. The indefinite snackbar stays until
