@@ -71,6 +71,7 @@ public final class QuizLeaderboardResultListener implements VolleyResultListner 
             quizLeaderboardActivity.leaderboardView.setAdapter(quizLeaderboardAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            quizLeaderboardActivity.displayMessage.displaySnackBarLong(quizLeaderboardActivity.rootLayout, "Could not load the leaderboard. Please try again.");
         }
         // Outside the try, so the dialog is dismissed even when parsing fails.
         quizLeaderboardActivity.progressDialog.dismiss();
