@@ -92,6 +92,9 @@ public final class QuizListResponseListener implements VolleyResultListner {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.messageView.setText(e.getMessage());
+            activity.messageView.setVisibility(View.VISIBLE);
+            activity.quizListView.setVisibility(View.GONE);
         }
 
         // Runs after the try, so loading always ends and the refresh task is posted, even on a
