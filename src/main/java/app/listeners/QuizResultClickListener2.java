@@ -69,6 +69,7 @@ class QuizResultClickListener2 implements View.OnClickListener{
                     imageFile = File.createTempFile(System.currentTimeMillis() + "", ".jpg", storageDir);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 FileOutputStream fos = null;
                 try {
