@@ -62,8 +62,11 @@ public final class QuizRankResponseListener implements VolleyResultListner {
                         }
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged; the progress dialog is still dismissed below.
+                    // Parse errors are logged and shown as a generic message; the progress dialog
+                    // is still dismissed below.
                     e.printStackTrace();
+                    activity.headerText.setText("Some error arrived");
+                    activity.headerText.setVisibility(View.VISIBLE);
                 }
                 activity.progressDialog.dismiss();
                 break;
@@ -84,6 +87,8 @@ public final class QuizRankResponseListener implements VolleyResultListner {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.headerText.setText("Some error arrived");
+                    activity.headerText.setVisibility(View.VISIBLE);
                 }
                 activity.progressDialog.dismiss();
                 break;

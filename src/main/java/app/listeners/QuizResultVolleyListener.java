@@ -65,9 +65,11 @@ class QuizResultVolleyListener implements VolleyResultListner{
                         activity.headerText.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
-                    // A malformed body or a missing key is only logged. Because the dismiss call
-                    // sits after the try, the dialog closes anyway.
+                    // A malformed body or a missing key is logged and shown as a generic message.
+                    // Because the dismiss call sits after the try, the dialog closes anyway.
                     e.printStackTrace();
+                    activity.headerText.setText("Some error arrived");
+                    activity.headerText.setVisibility(View.VISIBLE);
                 }
                 activity.progressDialog.dismiss();
                 break;
@@ -85,6 +87,8 @@ class QuizResultVolleyListener implements VolleyResultListner{
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    activity.headerText.setText("Some error arrived");
+                    activity.headerText.setVisibility(View.VISIBLE);
                 }
                 activity.progressDialog.dismiss();
                 break;
