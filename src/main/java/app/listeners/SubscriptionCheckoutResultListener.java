@@ -159,6 +159,7 @@ public final class SubscriptionCheckoutResultListener implements VolleyResultLis
 
                 } catch (JSONException e) {
                     e. printStackTrace();
+                    activity.displayMessage. displaySnackBarLong(activity.rootLayout, "Something went wrong");
                 }
                 // Runs after the try block, so the dialog closes even when parsing fails.
                 activity.progressDialog.dismiss();
