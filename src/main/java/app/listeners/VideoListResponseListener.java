@@ -77,9 +77,12 @@ public final class VideoListResponseListener implements VolleyResultListner {
                 activity.videoList.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            // A malformed reply is only logged and the views keep their previous state. The dialog
+            // A malformed reply is logged and the list is hidden behind the empty text. The dialog
             // is still dismissed below.
             e.printStackTrace();
+            activity.emptyText.setText("No Record Found");
+            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.videoList.setVisibility(View.GONE);
         }
         activity.progressDialog.dismiss();
         activity.refreshLayout.post(new ActivityIndexHolder(activity,23));
