@@ -57,6 +57,8 @@ public final class VideoRepliesResultListener implements VolleyResultListner {
                 activity.repliesProgress.setVisibility(View.GONE);
                 activity.repliesList.setVisibility(View.VISIBLE);
             } else {
+                activity.repliesAdapter.notifyDataSetChanged();
+                activity.repliesList.setVisibility(View.GONE);
                 activity.repliesProgress.setVisibility(View.GONE);
                 activity.noRepliesText.setVisibility(View.VISIBLE);
             }
