@@ -158,9 +158,13 @@ public class EbookListActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
         // Returning from another screen may have changed what is stored, so the list and the badge
-        // are redrawn.
-        ebookAdapter.notifyDataSetChanged();
-        setupBadge();
+        // are redrawn. The list exists once a reply has come, and the badge is only for a category.
+        if (ebookAdapter != null) {
+            ebookAdapter.notifyDataSetChanged();
+        }
+        if (getIntent().hasExtra("c_id")) {
+            setupBadge();
+        }
     }
 
     public void setupBadge() {

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -212,6 +213,11 @@ public class ReadingScreensTest {
 
     @Test
     public void bookmarksFromTheListsAreListedFromMyBookmarks() {
+        // With nothing saved, the saved e-books show their message, also after leaving and coming back.
+        EbookListActivity none = Robolectric.buildActivity(EbookListActivity.class, new Intent(app(), EbookListActivity.class))
+                .setup().pause().stop().restart().start().resume().get();
+        assertEquals(View.VISIBLE, none.emptyTextView.getVisibility());
+
         RecyclerView[] list = new RecyclerView[1];
         Intent pdfs = new Intent(app(), PdfListActivity.class).putExtra("c_id", "42").putExtra("category", "Polity Notes");
         listed(pdfs, R.id.pdfRecyclerView, list, "Constitution Notes");
