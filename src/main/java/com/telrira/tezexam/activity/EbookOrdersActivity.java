@@ -49,9 +49,11 @@ public class EbookOrdersActivity extends BaseActivity {
 
     /**
      * From API 33 on, READ_EXTERNAL_STORAGE is no longer granted, so READ_MEDIA_IMAGES is asked
-     * for there and this one below 33.
+     * for there, this one from 29 to 32, and WRITE_EXTERNAL_STORAGE below 29, where the download
+     * into public Downloads needs write access.
      */
     public static final String[] LEGACY_STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final String[] WRITE_STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] MEDIA_IMAGES_PERMISSIONS = {Manifest.permission.READ_MEDIA_IMAGES};
     /**
      * Index into ebooks of the e-book to download, kept across the asynchronous permission answer;
@@ -142,8 +144,8 @@ public class EbookOrdersActivity extends BaseActivity {
                 startDownload();
             }
         } else {
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, LEGACY_STORAGE_PERMISSIONS, 200);
+            if (ContextCompat.checkSelfPermission(activity, Build.VERSION.SDK_INT < 29 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT < 29 ? WRITE_STORAGE_PERMISSIONS : LEGACY_STORAGE_PERMISSIONS, 200);
             } else {
                 startDownload();
             }
@@ -232,8 +234,8 @@ public class EbookOrdersActivity extends BaseActivity {
                 Snackbar.make(rootLayout, "Permission is required.", Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.colorAccent)).setAction("Settings", new EbookOrdersSettingsListener(this, 0)).show();
             }
         } else {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, LEGACY_STORAGE_PERMISSIONS, 200);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Build.VERSION.SDK_INT < 29 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(this, Build.VERSION.SDK_INT < 29 ? WRITE_STORAGE_PERMISSIONS : LEGACY_STORAGE_PERMISSIONS, 200);
             } else {
                 Snackbar.make(rootLayout, "Permission is required.", Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.colorAccent)).setAction("Settings", new EbookOrdersSettingsListener(this, 1)).show();
             }
