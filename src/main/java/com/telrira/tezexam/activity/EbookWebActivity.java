@@ -3,6 +3,7 @@ package com.telrira.tezexam.activity;
 import app.listeners.MultiWebViewClient;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebChromeClient;
@@ -59,7 +60,7 @@ public class EbookWebActivity extends BaseScreenActivity {
             url = getIntent().getStringExtra("url");
             webView.loadUrl(url);
         } else {
-            url = "http://docs.google.com/gview?embedded=true&url=" + getIntent().getStringExtra("url");
+            url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(getIntent().getStringExtra("url"));
             webView.loadUrl(url);
         }
 

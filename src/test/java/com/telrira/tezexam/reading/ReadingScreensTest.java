@@ -15,6 +15,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -163,7 +164,7 @@ public class ReadingScreensTest {
         Intent intent = new Intent(app(), EbookWebActivity.class);
         intent.putExtra("url", url("ebook-551.pdf"));
         EbookWebActivity reader = (EbookWebActivity) launch(intent);
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + url("ebook-551.pdf"),
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url("ebook-551.pdf")),
                 shadowOf(reader.webView).getLastLoadedUrl());
         assertTrue(reader.progressDialog.isShowing());
     }
