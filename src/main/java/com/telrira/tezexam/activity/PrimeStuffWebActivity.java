@@ -29,7 +29,7 @@ import com.telrira.tezexam.BaseActivity;
 import com.telrira.tezexam.R;
 
 /**
- * Shows a page in a WebView and saves a PDF through DownloadManager once the media or storage read
+ * Shows a page in a WebView and saves a PDF through DownloadManager once the media or storage
  * permission is held.
  */
 public class PrimeStuffWebActivity extends BaseActivity {
@@ -60,8 +60,9 @@ public class PrimeStuffWebActivity extends BaseActivity {
             }
         }
         else {
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, legacyStoragePermissions, MY_PERMISSION_REQUEST_CODE);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(this, legacyRequestPermissions(), MY_PERMISSION_REQUEST_CODE);
             }
             else {
                 startDownload();
@@ -76,6 +77,13 @@ public class PrimeStuffWebActivity extends BaseActivity {
     public static final String[] mediaPermissions = {
         Manifest.permission.READ_MEDIA_IMAGES
     };
+
+    private static String[] legacyRequestPermissions() {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        }
+        return legacyStoragePermissions;
+    }
 
     /**
      * Uses activity, so it can only run after onCreate has set that field. It reads the url field,
@@ -161,7 +169,7 @@ public class PrimeStuffWebActivity extends BaseActivity {
                 }
                 else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        ActivityCompat.requestPermissions(this, legacyStoragePermissions, MY_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(this, legacyRequestPermissions(), MY_PERMISSION_REQUEST_CODE);
                     }
                     else {
                         Snackbar.make(rootLayout, "Permission is required.", Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.white)).setAction("Settings", new PrimeStuffSettingsListener(this, 1)).show();
