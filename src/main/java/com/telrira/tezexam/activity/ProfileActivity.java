@@ -121,6 +121,7 @@ public class ProfileActivity extends BaseActivity {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 filePath = cursor.getString(columnIndex);
+                cursor.close();
             }
 
             // The target box is 612x816, a 3:4 portrait shape. That is why 0.75 splits the cases
@@ -135,7 +136,7 @@ public class ProfileActivity extends BaseActivity {
             int actualHeight = bitmapOptions.outHeight;
             int actualWidth = bitmapOptions.outWidth;
 
-            float actualAspectRatio = actualWidth / actualHeight;
+            float actualAspectRatio = actualWidth / (float) actualHeight;
 
             int scaledWidth;
             int scaledHeight;
@@ -250,8 +251,10 @@ public class ProfileActivity extends BaseActivity {
             final Request<NetworkResponse> uploadRequest = new ProfileImageUploadRequest(this, activity, new PhotoUploadResponseListener(this), new PhotoUploadErrorListener(this));
             uploadRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            // Each pick creates a new Volley queue.
-            requestQueue = Volley.newRequestQueue(activity);
+            // The Volley queue is created on the first pick and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity);
+            }
             requestQueue.add(uploadRequest);
 
         }
