@@ -266,6 +266,9 @@ public class QuizQuestionActivity extends BaseScreenActivity
         quizResultIntent.putExtra("remain_time", String.valueOf(quiz.remainingTimeMillis/1000));
         quizResultIntent.putExtra("total_marks", String.valueOf(quiz.totalMarks));
         quizResultIntent.putExtra("gain_marks", String.valueOf(quiz.gainedMarks));
+        if (quiz.countDownTimer != null) {
+            quiz.countDownTimer.cancel();
+        }
         quiz.finish();
         quiz.startActivity(quizResultIntent);
     }
