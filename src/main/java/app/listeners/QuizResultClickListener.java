@@ -45,6 +45,10 @@ public final class QuizResultClickListener implements View.OnClickListener {
 
                 // The screenshot is written to a file first so it can be attached as EXTRA_STREAM.
                 File f = activity.saveBitmap(activity.takeScreenshot());
+                // null means the screenshot could not be written, so there is nothing to share.
+                if (f == null) {
+                    break;
+                }
                 Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.setType("image/*");
                 intentShare.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

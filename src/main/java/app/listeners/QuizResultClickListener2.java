@@ -84,7 +84,9 @@ class QuizResultClickListener2 implements View.OnClickListener{
                         if (fos != null) fos.close();
                     }
                 } catch (Exception e) {
-                    // Write failures are ignored; the share intent is still sent
+                    // A failed write leaves no image to share.
+                    imageFile.delete();
+                    break;
                 }
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

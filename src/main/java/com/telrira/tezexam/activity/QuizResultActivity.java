@@ -298,7 +298,7 @@ public class QuizResultActivity extends BaseActivity {
 
     /**
      * Writes the bitmap as a JPEG at quality 90 into the app's external pictures folder. Returns
-     * null only when the file cannot be created.
+     * null when the file cannot be created or written.
      */
     public File saveBitmap(final Bitmap mResultBitmap) {
         File pictureFileDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -317,18 +317,25 @@ public class QuizResultActivity extends BaseActivity {
 
 
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(pictureFile);
-            mResultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            saved = mResultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
         } catch (Exception error) {
+            saved = false;
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (Exception error) {
+                    saved = false;
                 }
             }
+        }
+        if (!saved) {
+            pictureFile.delete();
+            return null;
         }
 
 
