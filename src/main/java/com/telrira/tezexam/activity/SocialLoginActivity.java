@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -91,6 +92,7 @@ public class SocialLoginActivity extends BaseActivity {
                 googleSignInClient.signOut();
                 registerSocialUser();
             } catch (ApiException e) {
+                Toast.makeText(activityContext, "Google sign-in failed", Toast.LENGTH_SHORT).show();
             }
         }
     }
