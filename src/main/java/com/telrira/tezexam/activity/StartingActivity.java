@@ -51,6 +51,7 @@ public class StartingActivity extends BaseActivity {
     public AppCompatImageView splashImage;
     public InstallReferrerClient referrerClient;
     public AppUpdateManager appUpdateManager;
+    private final Handler waitHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,9 +150,14 @@ public class StartingActivity extends BaseActivity {
         splashImage.startAnimation(anim);
 
         splashImage.startAnimation(anim);
-        Handler waitHandler = new Handler();
         waitHandler.postDelayed(new ActivityIndexHolder(this, 21), 5000);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        waitHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
