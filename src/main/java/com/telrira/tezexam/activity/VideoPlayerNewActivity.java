@@ -252,7 +252,7 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
         player.setPlaybackParameters(playbackParameters);
         if(mode.equals("initial")){
             // Math.max keeps the seek position from going below zero.
-            player.seekTo(player.getCurrentWindowIndex(), Math.max(0, player.getContentPosition()));
+            player.seekTo(player.getCurrentWindowIndex(), Math.max(0, playbackPosition));
         } else {
             player.seekTo(playbackPosition);
         }
@@ -290,6 +290,9 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
             playerView.onPause();
         }
         // The player is released on every stop and rebuilt in the next onStart.
+        if(player != null){
+            playbackPosition = player.getCurrentPosition();
+        }
         releasePlayer();
     }
 
