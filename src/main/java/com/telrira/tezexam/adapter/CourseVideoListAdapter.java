@@ -1,6 +1,7 @@
 package com.telrira.tezexam.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -139,9 +140,9 @@ public class CourseVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             intent.putExtra("video_title",info.getTitle());
             intent.putExtra("isCourse","1");
             intent.putExtra("is_paid",adapter.isPaid);
-            // The same rule as above applies, but context must be a VideoPlayerActivity here.
+            // The same rule as above applies, but context may be either player type here.
             if(adapter.from.equals("player")){
-                ((VideoPlayerActivity)adapter.context).finish();
+                ((Activity)adapter.context).finish();
             }
             adapter.context.startActivity(intent);
         }

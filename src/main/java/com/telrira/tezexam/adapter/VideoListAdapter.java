@@ -2,6 +2,7 @@ package com.telrira.tezexam.adapter;
 
 import app.home.holder.VideoListViewHolder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -63,11 +64,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             intent.putExtra("video_title", model.getTitle());
             intent.putExtra("isCourse", adapter.isCourse);
 
-            // A source of "player" means context is the current player activity. It is finished
-            // before the next one starts, and in this branch it must be a
-            // YoutubePlayerEmbedActivity for the cast to hold.
+            // A source of "player" means context is the current player activity, of any player
+            // type. It is finished before the next one starts.
             if (adapter.source.equals("player")) {
-                ((YoutubePlayerEmbedActivity) adapter.context).finish();
+                ((Activity) adapter.context).finish();
             }
 
             adapter.context.startActivity(intent);
@@ -82,9 +82,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             intent.putExtra("video_title", model.getTitle());
             intent.putExtra("isCourse", adapter.isCourse);
 
-            // In this branch context must be a VideoPlayerActivity for the cast to hold.
+            // In this branch context may be either player type.
             if (adapter.source.equals("player")) {
-                ((VideoPlayerActivity) adapter.context).finish();
+                ((Activity) adapter.context).finish();
             }
 
             adapter.context.startActivity(intent);

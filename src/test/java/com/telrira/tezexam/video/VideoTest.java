@@ -189,6 +189,11 @@ public class VideoTest {
         assertFalse(player.player.getPlayWhenReady());
         player.playerView.hideController();
         assertFalse(player.playerView.isControllerVisible());
+
+        // A YouTube video of that list opens the embed player in place of this one.
+        row(player.relatedVideosList, "Trigonometry on YouTube").performClick();
+        assertEquals("dQw4w9WgXcQ", started(player, YoutubePlayerEmbedActivity.class).getStringExtra("videoid"));
+        assertTrue(player.isFinishing());
     }
 
     @Test
