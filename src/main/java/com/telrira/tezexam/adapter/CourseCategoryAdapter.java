@@ -79,15 +79,16 @@ public class CourseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
 
             case 1:
-                // With ads loaded, each ad slot takes the next unused ad. Once ad_position equals
-                // the list size, the slot's holder is left unchanged. With no ads at all, the slot
+                // With ads loaded, each ad slot takes the next unused ad. Once ad_position reaches
+                // the list size, it starts again from the first ad. With no ads at all, the slot
                 // is populated with null.
                 if(nativeAdList.size()>0) {
-                    if(ad_position!=nativeAdList.size()){
-                        NativeAdsViewHolder holderAd = (NativeAdsViewHolder) holder;
-                        holderAd.populateNativeAdView(nativeAdList.get(ad_position));
-                        ad_position++;
+                    if (ad_position >= nativeAdList.size()) {
+                        ad_position = 0;
                     }
+                    NativeAdsViewHolder holderAd = (NativeAdsViewHolder) holder;
+                    holderAd.populateNativeAdView(nativeAdList.get(ad_position));
+                    ad_position++;
                 }else{
                     NativeAdsViewHolder holderAd = (NativeAdsViewHolder) holder;
                     holderAd.populateNativeAdView(null);

@@ -115,15 +115,16 @@ public class MockCategoryAdapter extends RecyclerView.Adapter {
             holder.layoutBottom.setOnClickListener(new MockCategoryAddListener(this, model,i));
 
         } else if (itemViewType == 1) {
-            // Ads go out in order through ad_position, which only ever increases. Once it reaches
-            // the list size, later ad slots are left unpopulated. A slot that is bound again takes
-            // the next ad, not the one it showed before.
+            // Ads go out in order through ad_position. Once it reaches the list size, it wraps
+            // back to the first ad. A slot that is bound again takes the next ad, not the one it
+            // showed before.
             if (nativeAdList.size() > 0) {
-                if (ad_position != nativeAdList.size()) {
-                    NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;
-                    holder.populateNativeAdView(nativeAdList.get(ad_position));
-                    ad_position++;
+                if (ad_position >= nativeAdList.size()) {
+                    ad_position = 0;
                 }
+                NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;
+                holder.populateNativeAdView(nativeAdList.get(ad_position));
+                ad_position++;
             } else {
                 // If no ads are loaded, the slot is populated with null.
                 NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;

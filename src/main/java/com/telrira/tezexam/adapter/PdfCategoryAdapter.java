@@ -69,15 +69,15 @@ public class PdfCategoryAdapter extends RecyclerView.Adapter {
             PdfCategoryClickListener listener = new PdfCategoryClickListener(this, model);
             holder.container.setOnClickListener(listener);
         } else if (itemViewType == 1) {
-            // Ads go out in order through ad_position, which never decreases. After the last ad,
-            // further slots are left unpopulated, and a slot that is bound again takes the next
-            // ad.
+            // Ads go out in order through ad_position. After the last ad, it starts again from the
+            // first, and a slot that is bound again takes the next ad.
             if (nativeAdList.size() > 0) {
-                if (ad_position != nativeAdList.size()) {
-                    NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;
-                    holder.populateNativeAdView(nativeAdList.get(ad_position));
-                    ad_position++;
+                if (ad_position >= nativeAdList.size()) {
+                    ad_position = 0;
                 }
+                NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;
+                holder.populateNativeAdView(nativeAdList.get(ad_position));
+                ad_position++;
             } else {
                 // If no ads are loaded, the slot is populated with null.
                 NativeAdsViewHolder holder = (NativeAdsViewHolder) holder_;

@@ -107,12 +107,13 @@ public class PostCategoryAdapter extends RecyclerView.Adapter {
 				NativeAdsViewHolder nativeAdsViewHolder = (NativeAdsViewHolder) holder;
 				
 				// An empty ad list passes null to the holder. A list whose ads have all been
-				// handed out skips the call.
+				// handed out starts again from the first ad.
 				if (nativeAdList.size() > 0) {
-					if (ad_position != nativeAdList.size()) {
-						nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
-						ad_position++;
+					if (ad_position >= nativeAdList.size()) {
+						ad_position = 0;
 					}
+					nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
+					ad_position++;
 				} else {
 					nativeAdsViewHolder.populateNativeAdView(null);
 				}

@@ -105,12 +105,13 @@ public class PrimeStuffCategoryAdapter extends RecyclerView.Adapter {
 				NativeAdsViewHolder nativeAdsViewHolder = (NativeAdsViewHolder) holder;
 				
 				// With no ads loaded the holder receives null. A non-empty list whose ads are all
-				// used skips the call.
+				// used starts again from the first ad.
 				if (nativeAdList.size() > 0) {
-					if (ad_position != nativeAdList.size()) {
-						nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
-						ad_position++;
+					if (ad_position >= nativeAdList.size()) {
+						ad_position = 0;
 					}
+					nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
+					ad_position++;
 				} else {
 					nativeAdsViewHolder.populateNativeAdView(null);
 				}

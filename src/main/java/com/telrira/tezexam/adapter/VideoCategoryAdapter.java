@@ -61,12 +61,13 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
 
                 // With no ads loaded, the slot is still populated, with null.
                 if (nativeAdList.size() > 0) {
-                    // Once every ad has been handed out, further ad slots are bound without
-                    // populating anything.
-                    if (ad_position != nativeAdList.size()) {
-                        ((NativeAdsViewHolder) holder).populateNativeAdView(nativeAdList.get(ad_position));
-                        ad_position++;
+                    // Once every ad has been handed out, further ad slots start again from the
+                    // first ad.
+                    if (ad_position >= nativeAdList.size()) {
+                        ad_position = 0;
                     }
+                    ((NativeAdsViewHolder) holder).populateNativeAdView(nativeAdList.get(ad_position));
+                    ad_position++;
                 } else {
 
                     ((NativeAdsViewHolder) holder).populateNativeAdView(null);
