@@ -31,7 +31,7 @@ public class QuizCategoryAdapter extends RecyclerView.Adapter {
 	public ArrayList<NativeAd> nativeAdList = new ArrayList<>();
 	/**
 	 * Index of the next ad to hand out. It moves on every ad bind rather than per slot, and once
-	 * it reaches the list size, ad binds leave the holder untouched.
+	 * it reaches the list size, it starts again from the first ad.
 	 */
 	public int ad_position = 0;
 	
@@ -105,12 +105,13 @@ public class QuizCategoryAdapter extends RecyclerView.Adapter {
 			case 1:
 				NativeAdsViewHolder nativeAdsViewHolder = (NativeAdsViewHolder) holder;
 				
-				// An empty ad list binds null. A used-up list skips the call.
+				// An empty ad list binds null. A used-up list starts again from the first ad.
 				if (nativeAdList.size() > 0) {
-					if (ad_position != nativeAdList.size()) {
-						nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
-						ad_position++;
+					if (ad_position >= nativeAdList.size()) {
+						ad_position = 0;
 					}
+					nativeAdsViewHolder.populateNativeAdView(nativeAdList.get(ad_position));
+					ad_position++;
 				} else {
 					nativeAdsViewHolder.populateNativeAdView(null);
 				}
