@@ -149,9 +149,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
                 if (model.getStatus().equals("0")) {
                     videoHolder.lockIcon.setVisibility(View.GONE);
+                    videoHolder.playIcon.setVisibility(View.VISIBLE);
                 } else {
 
                     videoHolder.playIcon.setVisibility(View.GONE);
+                    videoHolder.lockIcon.setVisibility(View.VISIBLE);
 
                 }
 
