@@ -313,10 +313,20 @@ public class BottomHomeNewFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // All three are set only once startSliderTimer has run; before that there is nothing to
-        // stop. Nothing here restarts them when the fragment resumes.
+        // stop. onResume restarts them when the fragment resumes.
         if (sliderHandler != null && sliderRunnable != null && sliderTimer != null) {
             sliderHandler.removeCallbacks(sliderRunnable);
             sliderTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sliderHandler != null && sliderRunnable != null && sliderTimer != null) {
+            sliderHandler.removeCallbacks(sliderRunnable);
+            sliderTimer.cancel();
+            startSliderTimer();
         }
     }
 
