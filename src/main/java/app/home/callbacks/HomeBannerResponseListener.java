@@ -40,6 +40,7 @@ public final class HomeBannerResponseListener implements VolleyResultListner {
                 BannerView.IListener iListener = new BannerLoadListener(layout);
                 bottomBanner.setListener(iListener);
                 bottomBanner.load();
+                fragment.bottomBanner = bottomBanner;
             }
         } catch (JSONException e) {
             e.printStackTrace();

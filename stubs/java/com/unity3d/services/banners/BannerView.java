@@ -28,6 +28,10 @@ public class BannerView extends RelativeLayout {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public interface IListener {
         void onBannerLoaded(BannerView bannerAdView);
 

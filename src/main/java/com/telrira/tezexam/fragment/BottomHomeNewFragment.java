@@ -55,6 +55,7 @@ import com.telrira.tezexam.utils.WrapContentDraweeView;
 import com.telrira.tezexam.utils.WrapContentViewPager;
 import com.telrira.tezexam.utils.Constant;
 import com.telrira.tezexam.utils.ZoomOutPageTransformer;
+import com.unity3d.services.banners.BannerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +108,7 @@ public class BottomHomeNewFragment extends Fragment {
     public SliderAdapter sliderAdapter;
     public AppCompatImageView[] indicatorDots;
     public Timer sliderTimer;
+    public BannerView bottomBanner;
     public CourseCategoryAdapter courseAdapter;
     public PrimeStuffCategoryAdapter primeStuffAdapter;
     public QuizCategoryAdapter quizAdapter;
@@ -328,6 +330,15 @@ public class BottomHomeNewFragment extends Fragment {
             sliderTimer.cancel();
             startSliderTimer();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bottomBanner != null) {
+            bottomBanner.destroy();
+            bottomBanner = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -64,6 +64,7 @@ public class BottomPdfFragment extends Fragment {
     public ArrayList itemList;
     public RecyclerView recyclerView;
     public PdfCategoryAdapter pdfAdapter;
+    private BannerView banner;
 
     @Nullable
     @Override
@@ -78,7 +79,7 @@ public class BottomPdfFragment extends Fragment {
         LinearLayout bannerContainer = rootView.findViewById(R.id.bannerContainer);
         // The Unity placement id is read from the stored user details under "unity_banner", and
         // the banner is 320x50. It is built with the hosting activity, not the plain context.
-        BannerView banner = new BannerView(getActivity(), (String) new SessionManager(context).getUserDetails().get("unity_banner"), new UnityBannerSize(320, 50));
+        banner = new BannerView(getActivity(), (String) new SessionManager(context).getUserDetails().get("unity_banner"), new UnityBannerSize(320, 50));
 
         // The banner is not added to the layout here; its listener is handed the container
         // instead.
@@ -109,6 +110,15 @@ public class BottomPdfFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new PdfRefreshListener(BottomPdfFragment.this));
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (banner != null) {
+            banner.destroy();
+            banner = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
