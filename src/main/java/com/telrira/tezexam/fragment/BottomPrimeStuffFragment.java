@@ -61,6 +61,7 @@ public class BottomPrimeStuffFragment extends Fragment {
      * released in onDestroy.
      */
     public ArrayList nativeAds = new ArrayList<>();
+    private BannerView mBannerView;
 
 
     @Override
@@ -79,7 +80,7 @@ public class BottomPrimeStuffFragment extends Fragment {
         LinearLayout layout = rootView.findViewById(R.id.banner_view);
         // 320 x 50 is the standard banner size. The placement id is a raw map value from the
         // stored user details, cast to String.
-        BannerView mBannerView = new BannerView(getActivity(),
+        mBannerView = new BannerView(getActivity(),
                 (String) new SessionManager(context).getUserDetails().get("unity_banner"), new UnityBannerSize(320, 50));
         BannerAdListener2 bannerAdListener = new BannerAdListener2(layout);
         mBannerView.setListener(bannerAdListener);
@@ -113,6 +114,15 @@ public class BottomPrimeStuffFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new PrimeStuffRefreshListener(BottomPrimeStuffFragment.this));
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
