@@ -61,6 +61,8 @@ public class BottomQuizFragment extends Fragment {
      * released in onDestroy.
      */
     public ArrayList nativeAds = new ArrayList<>();
+    private AdView adView;
+    private BannerView mBannerView;
 
 
 
@@ -73,14 +75,14 @@ public class BottomQuizFragment extends Fragment {
 
         //-------------------------------------------------------------------------Advertisements
         View linearLayout = rootView.findViewById(R.id.adLayout);
-        AdView adView = linearLayout.findViewById(R.id.adView);
+        adView = linearLayout.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         LinearLayout layout = rootView.findViewById(R.id.banner_view);
         // 320 x 50 is the standard banner size. The placement id is a raw map value from the
         // stored user details, cast to String.
-        BannerView mBannerView = new BannerView(getActivity(),
+        mBannerView = new BannerView(getActivity(),
                 (String) new SessionManager(context).getUserDetails().get("unity_banner"), new UnityBannerSize(320, 50));
         BannerAdListenerAlt bannerAdListener = new BannerAdListenerAlt(layout);
         mBannerView.setListener(bannerAdListener);
@@ -127,6 +129,12 @@ public class BottomQuizFragment extends Fragment {
             if(ad instanceof NativeAd){
                 ((NativeAd)ad).destroy();
             }
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (mBannerView != null) {
+            mBannerView.destroy();
         }
         super.onDestroy();
     }

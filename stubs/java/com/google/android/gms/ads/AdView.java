@@ -19,4 +19,8 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         // No ad is served here; the app sets no AdListener on its banners, so there is no one to tell.
     }
+
+    public void destroy() {
+        // No ad was loaded, so there is nothing to release.
+    }
 }
