@@ -61,6 +61,10 @@ public class BottomVideoFragment extends Fragment {
      * released in onDestroy.
      */
     public ArrayList nativeAds = new ArrayList<>();
+    private AdView adView;
+    private BannerView mBannerView;
+    private Handler adHandler;
+    private Runnable nativeAdsTask;
 
 
     @Override
@@ -72,14 +76,14 @@ public class BottomVideoFragment extends Fragment {
 
         //-------------------------------------------------------------------------Advertisements
         View linearLayout = rootView.findViewById(R.id.adLayout);
-        AdView adView = linearLayout.findViewById(R.id.adView);
+        adView = linearLayout.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         LinearLayout layout = rootView.findViewById(R.id.banner_view);
         // 320 x 50 is the standard banner size. The placement id is a raw map value from the
         // stored user details, cast to String.
-        BannerView mBannerView = new BannerView(getActivity(),
+        mBannerView = new BannerView(getActivity(),
                 (String) new SessionManager(context).getUserDetails().get("unity_banner"), new UnityBannerSize(320, 50));
         BannerAdListener bannerAdListener = new BannerAdListener(layout);
         mBannerView.setListener(bannerAdListener);
@@ -101,7 +105,9 @@ public class BottomVideoFragment extends Fragment {
         NativeAdsLoader nativeAdsLoader = new NativeAdsLoader(context,2,"YOUR_NATIVE_AD_UNIT_ID_1");
         // The loader asks for 2 ads, the same count as NUMBER_OF_ADS, so change both together. The
         // task runs on the main thread 5000 ms (5 s) after the view is created.
-        new Handler().postDelayed(new TaskRunnable(29,BottomVideoFragment.this,nativeAdsLoader,false),5000);
+        nativeAdsTask = new TaskRunnable(29,BottomVideoFragment.this,nativeAdsLoader,false);
+        adHandler = new Handler();
+        adHandler.postDelayed(nativeAdsTask,5000);
 
 
 
@@ -114,6 +120,20 @@ public class BottomVideoFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new VideoRefreshListener(BottomVideoFragment.this));
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adHandler != null) {
+            adHandler.removeCallbacks(nativeAdsTask);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
