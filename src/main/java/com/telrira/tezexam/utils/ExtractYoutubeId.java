@@ -41,9 +41,13 @@ public class ExtractYoutubeId {
             {
                 URL youtube = new URL(videoUrl);
                 String[] temp;
-                // getQuery() returns null for a URL with no query, and split then throws
-                // NullPointerException. Only MalformedURLException is caught.
+                // getQuery() returns null for a URL with no query, and then there is
+                // no id to read. Only MalformedURLException is caught.
                 String parameters = youtube.getQuery();
+                if (parameters == null)
+                {
+                    return video_id;
+                }
                 temp = parameters.split("&");
                 for (String arr : temp)
                 {
