@@ -107,13 +107,13 @@ public final class TaskRunnable2 implements Runnable {
                     } catch (InterruptedException | ExecutionException e) {
                     }
                     if (loaded != null) {
-                        row.icon.setVisibility(0);
+                        row.icon.setVisibility(View.VISIBLE);
                         row.icon.setImageBitmap(loaded);
                         return;
                     }
                     // A failed, interrupted or null load hides the icon with INVISIBLE (4), not
                     // GONE, so the row keeps its layout space.
-                    row.icon.setVisibility(4);
+                    row.icon.setVisibility(View.INVISIBLE);
                     row.icon.setImageBitmap(null);
                     return;
                 }

@@ -28,7 +28,7 @@ public final class CommentPostListener implements VolleyResultListner {
         videoPlayerNewActivity.displayMessage.displayToastShort(videoPlayerNewActivity.activity, s);
         // The send button is restored on every path so the user can retry or post again.
         videoPlayerNewActivity.commentsButton.setVisibility(View.VISIBLE);
-        videoPlayerNewActivity.commentPostProgress.setVisibility(8);
+        videoPlayerNewActivity.commentPostProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class CommentPostListener implements VolleyResultListner {
                     videoPlayerNewActivity.comments.add(videoCommentsModel);
                     videoPlayerNewActivity.commentsAdapter.videoCommentsList = videoPlayerNewActivity.comments;
                     videoPlayerNewActivity.commentsList.setAdapter(videoPlayerNewActivity.commentsAdapter);
-                    videoPlayerNewActivity.noCommentsText.setVisibility(8);
-                    videoPlayerNewActivity.commentsList.setVisibility(0);
+                    videoPlayerNewActivity.noCommentsText.setVisibility(View.GONE);
+                    videoPlayerNewActivity.commentsList.setVisibility(View.VISIBLE);
                 } else {
                     // The new comment goes to the top. notifyItemInserted(0) animates only that
                     // row instead of rebinding the whole list.
@@ -58,16 +58,16 @@ public final class CommentPostListener implements VolleyResultListner {
                     videoPlayerNewActivity.commentsAdapter.notifyItemInserted(0);
                 }
                 videoPlayerNewActivity.commentsButton.setVisibility(View.VISIBLE);
-                videoPlayerNewActivity.commentPostProgress.setVisibility(8);
+                videoPlayerNewActivity.commentPostProgress.setVisibility(View.GONE);
             } else {
                 videoPlayerNewActivity.displayMessage.displayToastShort(videoPlayerNewActivity.activity, "Something went wrong.");
                 videoPlayerNewActivity.commentsButton.setVisibility(View.VISIBLE);
-                videoPlayerNewActivity.commentPostProgress.setVisibility(8);
+                videoPlayerNewActivity.commentPostProgress.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            videoPlayerNewActivity.commentsButton.setVisibility(0);
-            videoPlayerNewActivity.commentPostProgress.setVisibility(8);
+            videoPlayerNewActivity.commentsButton.setVisibility(View.VISIBLE);
+            videoPlayerNewActivity.commentPostProgress.setVisibility(View.GONE);
         }
     }
 }

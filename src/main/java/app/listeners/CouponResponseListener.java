@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.SubscriptionCheckoutActivity;
 import com.telrira.tezexam.utils.VolleyResultListner;
@@ -63,16 +65,16 @@ implements VolleyResultListner {
                             subscriptionCheckoutActivity.coinsText.setText("-₹ " + subscriptionCheckoutActivity.coinsAmount);
                             subscriptionCheckoutActivity.payAmount = subscriptionCheckoutActivity.amountFormat.format(Double.parseDouble(subscriptionCheckoutActivity.payAmount) - Double.parseDouble(subscriptionCheckoutActivity.coinsAmount));
                             subscriptionCheckoutActivity.payAmountText.setText("₹ " + subscriptionCheckoutActivity.payAmount);
-                            subscriptionCheckoutActivity.payButton.setVisibility(0);
-                            subscriptionCheckoutActivity.couponButton.setVisibility(8);
-                            subscriptionCheckoutActivity.coinsLayout.setVisibility(0);
+                            subscriptionCheckoutActivity.payButton.setVisibility(View.VISIBLE);
+                            subscriptionCheckoutActivity.couponButton.setVisibility(View.GONE);
+                            subscriptionCheckoutActivity.coinsLayout.setVisibility(View.VISIBLE);
                         } else if (Double.parseDouble(subscriptionCheckoutActivity.payAmount) > Double.parseDouble(subscriptionCheckoutActivity.coinsAmount)) {
                             subscriptionCheckoutActivity.coinsText.setText("-₹ " + subscriptionCheckoutActivity.coinsAmount);
                             subscriptionCheckoutActivity.payAmount = subscriptionCheckoutActivity.amountFormat.format(Double.parseDouble(subscriptionCheckoutActivity.payAmount) - Double.parseDouble(subscriptionCheckoutActivity.coinsAmount));
                             subscriptionCheckoutActivity.payAmountText.setText("₹ " + subscriptionCheckoutActivity.payAmount);
-                            subscriptionCheckoutActivity.couponButton.setVisibility(0);
-                            subscriptionCheckoutActivity.payButton.setVisibility(8);
-                            subscriptionCheckoutActivity.coinsLayout.setVisibility(0);
+                            subscriptionCheckoutActivity.couponButton.setVisibility(View.VISIBLE);
+                            subscriptionCheckoutActivity.payButton.setVisibility(View.GONE);
+                            subscriptionCheckoutActivity.coinsLayout.setVisibility(View.VISIBLE);
                         } else {
                             // coins exceed the amount due: use only as many coins as needed
                             double d = Double.parseDouble(subscriptionCheckoutActivity.coinsAmount) - Double.parseDouble(subscriptionCheckoutActivity.payAmount);
@@ -86,21 +88,20 @@ implements VolleyResultListner {
                             subscriptionCheckoutActivity.coinsText.setText("-₹ " + subscriptionCheckoutActivity.coinsAmount);
                             subscriptionCheckoutActivity.payAmount = subscriptionCheckoutActivity.amountFormat.format(Double.parseDouble(subscriptionCheckoutActivity.payAmount) - Double.parseDouble(subscriptionCheckoutActivity.coinsAmount));
                             subscriptionCheckoutActivity.payAmountText.setText("₹ " + subscriptionCheckoutActivity.payAmount);
-                            subscriptionCheckoutActivity.payButton.setVisibility(0);
-                            subscriptionCheckoutActivity.couponButton.setVisibility(8);
-                            subscriptionCheckoutActivity.coinsLayout.setVisibility(0);
+                            subscriptionCheckoutActivity.payButton.setVisibility(View.VISIBLE);
+                            subscriptionCheckoutActivity.couponButton.setVisibility(View.GONE);
+                            subscriptionCheckoutActivity.coinsLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    subscriptionCheckoutActivity.payButton.setVisibility(0);
-                    subscriptionCheckoutActivity.couponButton.setVisibility(8);
-                    subscriptionCheckoutActivity.coinsLayout.setVisibility(8);
+                    subscriptionCheckoutActivity.payButton.setVisibility(View.VISIBLE);
+                    subscriptionCheckoutActivity.couponButton.setVisibility(View.GONE);
+                    subscriptionCheckoutActivity.coinsLayout.setVisibility(View.GONE);
                 }
                 subscriptionCheckoutActivity.displayMessage.displaySnackBarLong(subscriptionCheckoutActivity.rootLayout, "Applied coupon code");
-                // On success the entry area is swapped for the applied view. 8 is View.GONE and 0
-                // is View.VISIBLE.
-                subscriptionCheckoutActivity.findViewById(R.id.coupon_add_layout).setVisibility(8);
-                subscriptionCheckoutActivity.findViewById(R.id.coupon_applied_layout).setVisibility(0);
+                // On success the entry area is swapped for the applied view.
+                subscriptionCheckoutActivity.findViewById(R.id.coupon_add_layout).setVisibility(View.GONE);
+                subscriptionCheckoutActivity.findViewById(R.id.coupon_applied_layout).setVisibility(View.VISIBLE);
             }
         }
         catch (JSONException jSONException) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.telrira.tezexam.activity.CourseListActivity;
 import com.telrira.tezexam.adapter.CourseListAdapter;
 import com.telrira.tezexam.model.CourseListModel;
@@ -45,18 +47,18 @@ implements VolleyResultListner {
                 CourseListAdapter courseListAdapter = courseListActivity.adapter;
                 courseListAdapter.courseList = courseListActivity.courseList;
                 courseListActivity.recyclerView.setAdapter(courseListAdapter);
-                // 8 is View.GONE, so empty text from an earlier load is hidden.
-                courseListActivity.emptyText.setVisibility(8);
+                // Empty text from an earlier load is hidden.
+                courseListActivity.emptyText.setVisibility(View.GONE);
             } else {
-                // 0 is View.VISIBLE. The empty text is shown when there are no courses.
-                courseListActivity.emptyText.setVisibility(0);
+                // The empty text is shown when there are no courses.
+                courseListActivity.emptyText.setVisibility(View.VISIBLE);
             }
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
             courseListActivity.courseList.clear();
             courseListActivity.adapter.notifyDataSetChanged();
-            courseListActivity.emptyText.setVisibility(0);
+            courseListActivity.emptyText.setVisibility(View.VISIBLE);
             courseListActivity.displayMessage.displaySnackBarLong(courseListActivity.layout, jSONException.getMessage());
         }
         // Dismissed after both a successful parse and a JSONException.

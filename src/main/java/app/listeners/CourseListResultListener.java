@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.telrira.tezexam.activity.HomeCourseActivity;
 import com.telrira.tezexam.adapter.CourseCategoryAdapter;
 import com.telrira.tezexam.model.CourseCategoryModel;
@@ -26,9 +28,9 @@ public final class CourseListResultListener implements VolleyResultListner {
     @Override
     public final void Error(String str) {
         HomeCourseActivity homeCourseActivity = this.activity;
-        // setVisibility(0) is VISIBLE, so the error text replaces the header.
+        // setVisibility(View.VISIBLE) is VISIBLE, so the error text replaces the header.
         homeCourseActivity.headerText.setText(str);
-        homeCourseActivity.headerText.setVisibility(0);
+        homeCourseActivity.headerText.setVisibility(View.VISIBLE);
         homeCourseActivity.progressDialog.dismiss();
         homeCourseActivity.swipeRefresh.post(new app.tasks.ActivityIndexHolder(homeCourseActivity, 8));
     }
@@ -72,17 +74,17 @@ public final class CourseListResultListener implements VolleyResultListner {
                 courseCategoryAdapter.categoryList = homeCourseActivity.dataList;
                 homeCourseActivity.recyclerView.setAdapter(courseCategoryAdapter);
                 // 8 is GONE. The sub-header appears only when no courses came back.
-                homeCourseActivity.subHeaderText.setVisibility(8);
+                homeCourseActivity.subHeaderText.setVisibility(View.GONE);
             } else {
-                homeCourseActivity.subHeaderText.setVisibility(0);
+                homeCourseActivity.subHeaderText.setVisibility(View.VISIBLE);
             }
-            homeCourseActivity.headerText.setVisibility(8);
+            homeCourseActivity.headerText.setVisibility(View.GONE);
         } catch (JSONException e) {
             // After a parse error the list stays as it was and the header shows the error. The
             // dialog and refresh are ended below.
             e.printStackTrace();
             homeCourseActivity.headerText.setText(e.getMessage());
-            homeCourseActivity.headerText.setVisibility(0);
+            homeCourseActivity.headerText.setVisibility(View.VISIBLE);
         }
 
         homeCourseActivity.progressDialog.dismiss();

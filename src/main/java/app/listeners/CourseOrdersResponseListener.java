@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.tasks.ActivityIndexHolder;
 import com.telrira.tezexam.activity.CourseOrdersActivity;
 import com.telrira.tezexam.adapter.CourseListAdapter;
@@ -25,7 +27,7 @@ implements VolleyResultListner {
     public final void Error(String string) {
         CourseOrdersActivity courseOrdersActivity = this.activity;
         courseOrdersActivity.emptyView.setText(string);
-        courseOrdersActivity.emptyView.setVisibility(0);
+        courseOrdersActivity.emptyView.setVisibility(View.VISIBLE);
         courseOrdersActivity.progressDialog.dismiss();
         // Posted to refreshLayout, so it runs later on the UI thread. The same post follows every
         // successful reply too.
@@ -52,12 +54,12 @@ implements VolleyResultListner {
                 CourseListAdapter courseListAdapter = courseOrdersActivity.orderAdapter;
                 courseListAdapter.courseList = courseOrdersActivity.orderList;
                 courseOrdersActivity.recyclerView.setAdapter(courseListAdapter);
-                courseOrdersActivity.emptyView.setVisibility(8);
-                courseOrdersActivity.recyclerView.setVisibility(0);
+                courseOrdersActivity.emptyView.setVisibility(View.GONE);
+                courseOrdersActivity.recyclerView.setVisibility(View.VISIBLE);
             } else {
                 courseOrdersActivity.emptyView.setText("No Record Found");
-                courseOrdersActivity.emptyView.setVisibility(0);
-                courseOrdersActivity.recyclerView.setVisibility(8);
+                courseOrdersActivity.emptyView.setVisibility(View.VISIBLE);
+                courseOrdersActivity.recyclerView.setVisibility(View.GONE);
             }
         }
         catch (JSONException jSONException) {
@@ -66,8 +68,8 @@ implements VolleyResultListner {
             courseOrdersActivity.orderList.clear();
             courseOrdersActivity.orderAdapter.notifyDataSetChanged();
             courseOrdersActivity.emptyView.setText("No Record Found");
-            courseOrdersActivity.emptyView.setVisibility(0);
-            courseOrdersActivity.recyclerView.setVisibility(8);
+            courseOrdersActivity.emptyView.setVisibility(View.VISIBLE);
+            courseOrdersActivity.recyclerView.setVisibility(View.GONE);
         }
         courseOrdersActivity.progressDialog.dismiss();
         courseOrdersActivity.refreshLayout.post(new ActivityIndexHolder(courseOrdersActivity, 3));

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.tasks.ActivityIndexHolder;
 import com.telrira.tezexam.activity.HomeVideoActivity;
 import com.telrira.tezexam.adapter.VideoCategoryAdapter;
@@ -25,7 +27,7 @@ implements VolleyResultListner {
     public final void Error(String string) {
         HomeVideoActivity homeVideoActivity = this.activity;
         homeVideoActivity.headerText.setText(string);
-        homeVideoActivity.headerText.setVisibility(0);
+        homeVideoActivity.headerText.setVisibility(View.VISIBLE);
         homeVideoActivity.progressDialog.dismiss();
         homeVideoActivity.refreshLayout.post(new ActivityIndexHolder(homeVideoActivity, 14));
     }
@@ -59,12 +61,12 @@ implements VolleyResultListner {
                 videoCategoryAdapter.ad_position = 0;
                 videoCategoryAdapter.categoryList = homeVideoActivity.categories;
                 homeVideoActivity.recyclerView.setAdapter(videoCategoryAdapter);
-                homeVideoActivity.footerText.setVisibility(8);
+                homeVideoActivity.footerText.setVisibility(View.GONE);
             } else {
-                homeVideoActivity.footerText.setVisibility(0);
+                homeVideoActivity.footerText.setVisibility(View.VISIBLE);
             }
             // The header is hidden only when parsing succeeds.
-            homeVideoActivity.headerText.setVisibility(8);
+            homeVideoActivity.headerText.setVisibility(View.GONE);
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.telrira.tezexam.activity.SubscriptionDetailActivity;
 import com.telrira.tezexam.adapter.SubscriptionsAdapter;
 import com.telrira.tezexam.model.SubscriptionsModel;
@@ -52,8 +54,8 @@ implements VolleyResultListner {
                 SubscriptionsAdapter subscriptionsAdapter = subscriptionDetailActivity.subscriptionsAdapter;
                 subscriptionsAdapter.subscriptionPackageList = subscriptionDetailActivity.subscriptions;
                 subscriptionDetailActivity.subscriptionsList.setAdapter(subscriptionsAdapter);
-                subscriptionDetailActivity.footerLayout.setVisibility(0);
-                subscriptionDetailActivity.errorLayout.setVisibility(0);
+                subscriptionDetailActivity.footerLayout.setVisibility(View.VISIBLE);
+                subscriptionDetailActivity.errorLayout.setVisibility(View.VISIBLE);
             } else {
                 // Without "packages", "my_package" must be present, or a JSONException goes to the
                 // catch below.
@@ -62,7 +64,7 @@ implements VolleyResultListner {
                 subscriptionDetailActivity.subtitleText.setText(jSONObject2.getString("package_name"));
                 subscriptionDetailActivity.featureText.setText(jSONObject2.getString("date"));
                 subscriptionDetailActivity.benefitText.setText("₹ " + jSONObject2.getString("total_amount"));
-                subscriptionDetailActivity.headerLayout.setVisibility(0);
+                subscriptionDetailActivity.headerLayout.setVisibility(View.VISIBLE);
             }
             // The dialog is dismissed here and in the catch, so every JSON outcome closes it.
             subscriptionDetailActivity.progressDialog.dismiss();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.telrira.tezexam.activity.VideoPlayerNewActivity;
 import com.telrira.tezexam.model.VideoCommentsModel;
 import com.telrira.tezexam.utils.VolleyResultListner;
@@ -23,9 +25,9 @@ public final class VideoCommentsLoadListener3 implements VolleyResultListner {
         final VideoPlayerNewActivity videoPlayerNewActivity = this.activity;
         // On error, the progress, the list and the empty text are all hidden, leaving the comment
         // area blank.
-        videoPlayerNewActivity.commentsProgress.setVisibility(8);
-        videoPlayerNewActivity.commentsList.setVisibility(8);
-        videoPlayerNewActivity.noCommentsText.setVisibility(8);
+        videoPlayerNewActivity.commentsProgress.setVisibility(View.GONE);
+        videoPlayerNewActivity.commentsList.setVisibility(View.GONE);
+        videoPlayerNewActivity.noCommentsText.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,20 +47,20 @@ public final class VideoCommentsLoadListener3 implements VolleyResultListner {
                 // The adapter shares the activity's list object rather than a copy.
                 videoPlayerNewActivity.commentsAdapter.videoCommentsList = videoPlayerNewActivity.comments;
                 videoPlayerNewActivity.commentsList.setAdapter(videoPlayerNewActivity.commentsAdapter);
-                videoPlayerNewActivity.commentsProgress.setVisibility(8);
-                videoPlayerNewActivity.commentsList.setVisibility(0);
-                videoPlayerNewActivity.noCommentsText.setVisibility(8);
+                videoPlayerNewActivity.commentsProgress.setVisibility(View.GONE);
+                videoPlayerNewActivity.commentsList.setVisibility(View.VISIBLE);
+                videoPlayerNewActivity.noCommentsText.setVisibility(View.GONE);
             } else {
-                videoPlayerNewActivity.commentsProgress.setVisibility(8);
-                videoPlayerNewActivity.commentsList.setVisibility(8);
-                videoPlayerNewActivity.noCommentsText.setVisibility(0);
+                videoPlayerNewActivity.commentsProgress.setVisibility(View.GONE);
+                videoPlayerNewActivity.commentsList.setVisibility(View.GONE);
+                videoPlayerNewActivity.noCommentsText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // Parse failure hides all three views, the same as a request error.
-            videoPlayerNewActivity.commentsProgress.setVisibility(8);
-            videoPlayerNewActivity.commentsList.setVisibility(8);
-            videoPlayerNewActivity.noCommentsText.setVisibility(8);
+            videoPlayerNewActivity.commentsProgress.setVisibility(View.GONE);
+            videoPlayerNewActivity.commentsList.setVisibility(View.GONE);
+            videoPlayerNewActivity.noCommentsText.setVisibility(View.GONE);
         }
     }
 }

@@ -34,8 +34,8 @@ public final class VideoPlayerClickListener2 implements View.OnClickListener {
                 if (!string.isEmpty()) {
                     // The send button stays hidden until CommentPostListener restores it on
                     // success, failure or parse error.
-                    videoPlayerNewActivity.commentsButton.setVisibility(8);
-                    videoPlayerNewActivity.commentPostProgress.setVisibility(0);
+                    videoPlayerNewActivity.commentsButton.setVisibility(View.GONE);
+                    videoPlayerNewActivity.commentPostProgress.setVisibility(View.VISIBLE);
                     final HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("video_id", videoPlayerNewActivity.getIntent().getStringExtra("video_id"));
                     hashMap.put("comment", string);
