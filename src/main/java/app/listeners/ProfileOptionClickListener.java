@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     intent.setType("image/*");
                     activity.startActivityForResult(intent, 200);
-                } else if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(activity.activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // This is true after an earlier denial. The indefinite snackbar stays until
                     // its action is tapped.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {

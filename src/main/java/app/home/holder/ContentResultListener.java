@@ -107,9 +107,8 @@ public final class ContentResultListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject3 = new JSONObject(str);
                     if (jSONObject3.getString("result").equals("0")) {
-                        // The 0 here is Toast.LENGTH_SHORT, unlike the long toasts used for other
-                        // messages.
-                        Toast.makeText(this.adapter.context, "Quiz is not available", 0).show();
+                        // A short toast, unlike the long toasts used for other messages.
+                        Toast.makeText(this.adapter.context, "Quiz is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject3.getString("result").equals("-1")) {
                         this.adapter.displayMessage.displayToastLong(this.adapter.context, "You are not paid user.");
                     } else if (jSONObject3.getString("result").equals("1")) {
@@ -171,9 +170,9 @@ public final class ContentResultListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject7 = new JSONObject(str);
                     if (jSONObject7.getString("result").equals("0")) {
-                        Toast.makeText(this.adapter.context, "Ebook is not available", 0).show();
+                        Toast.makeText(this.adapter.context, "Ebook is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject7.getString("result").equals("-1")) {
-                        Toast.makeText(this.adapter.context, "You are not buy this ebook.", 0).show();
+                        Toast.makeText(this.adapter.context, "You are not buy this ebook.", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject7.getString("result").equals("1")) {
                         String string = jSONObject7.getString("link");
                         // startsWith("http") already matches https links, so anything without that
@@ -205,9 +204,9 @@ public final class ContentResultListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject8 = new JSONObject(str);
                     if (jSONObject8.getString("result").equals("0")) {
-                        Toast.makeText(this.adapter.context, "Mock Test is not available", 0).show();
+                        Toast.makeText(this.adapter.context, "Mock Test is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject8.getString("result").equals("-1")) {
-                        Toast.makeText(this.adapter.context, "You are not buy this mock test.", 0).show();
+                        Toast.makeText(this.adapter.context, "You are not buy this mock test.", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject8.getString("result").equals("1")) {
                         // The category object is passed on as JSON text, so the receiving screen
                         // must parse it again.
@@ -227,9 +226,9 @@ public final class ContentResultListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject10 = new JSONObject(str);
                     if (jSONObject10.getString("result").equals("0")) {
-                        Toast.makeText(this.adapter.context, "Ebook is not available", 0).show();
+                        Toast.makeText(this.adapter.context, "Ebook is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject10.getString("result").equals("-1")) {
-                        Toast.makeText(this.adapter.context, "You are not buy this ebook.", 0).show();
+                        Toast.makeText(this.adapter.context, "You are not buy this ebook.", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject10.getString("result").equals("1")) {
                         // As with mock tests, the category travels as JSON text.
                         JSONObject jSONObject11 = jSONObject10.getJSONObject("category");
@@ -268,7 +267,7 @@ public final class ContentResultListener implements VolleyResultListner {
                     JSONObject jSONObject13 = new JSONObject(str);
                     // Courses have no "-1" case either; only "0" and "1" are handled specially.
                     if (jSONObject13.getString("result").equals("0")) {
-                        Toast.makeText(this.adapter.context, "Course is not available", 0).show();
+                        Toast.makeText(this.adapter.context, "Course is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject13.getString("result").equals("1")) {
                         JSONObject jSONObject14 = jSONObject13.getJSONObject("course");
                         // The "package" array is kept inside the model as its JSON text.

@@ -117,9 +117,9 @@ public final class SliderDetailListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject3 = new JSONObject(str);
                     if (jSONObject3.getString("result").equals("0")) {
-                        // A duration of 0 is Toast.LENGTH_SHORT, so this message stays up for less
-                        // time than the displayMessage long toasts.
-                        Toast.makeText(sliderAdapter2.context, "Quiz is not available", 0).show();
+                        // A short toast, so this message stays up for less time than the
+                        // displayMessage long toasts.
+                        Toast.makeText(sliderAdapter2.context, "Quiz is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject3.getString("result").equals("-1")) {
                         sliderAdapter2.displayMessage.displayToastLong(sliderAdapter2.context, "You are not paid user.");
                     } else if (jSONObject3.getString("result").equals("1")) {
@@ -188,11 +188,11 @@ public final class SliderDetailListener implements VolleyResultListner {
                     JSONObject jSONObject7 = new JSONObject(str);
                     boolean equals = jSONObject7.getString("result").equals("0");
                     if (equals) {
-                        Toast.makeText(sliderAdapter3.context, "Ebook is not available", 0).show();
+                        Toast.makeText(sliderAdapter3.context, "Ebook is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject7.getString("result").equals("-1")) {
                         // Ebook and mock test replies use "-1" for an item the user has not
                         // bought.
-                        Toast.makeText(sliderAdapter3.context, "You are not buy this ebook.", 0).show();
+                        Toast.makeText(sliderAdapter3.context, "You are not buy this ebook.", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject7.getString("result").equals("1")) {
                         String string = jSONObject7.getString("link");
                         // A link starting with "http" (which includes every "https" link) is
@@ -220,9 +220,9 @@ public final class SliderDetailListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject8 = new JSONObject(str);
                     if (jSONObject8.getString("result").equals("0")) {
-                        Toast.makeText(sliderAdapter4.context, "Mock Test is not available", 0).show();
+                        Toast.makeText(sliderAdapter4.context, "Mock Test is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject8.getString("result").equals("-1")) {
-                        Toast.makeText(sliderAdapter4.context, "You are not buy this mock test.", 0).show();
+                        Toast.makeText(sliderAdapter4.context, "You are not buy this mock test.", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject8.getString("result").equals("1")) {
                         // The nested "category" object is passed on as JSON text for
                         // MockCategoryActivity to read.
@@ -266,7 +266,7 @@ public final class SliderDetailListener implements VolleyResultListner {
                 try {
                     JSONObject jSONObject11 = new JSONObject(str);
                     if (jSONObject11.getString("result").equals("0")) {
-                        Toast.makeText(sliderAdapter6.context, "Course is not available", 0).show();
+                        Toast.makeText(sliderAdapter6.context, "Course is not available", Toast.LENGTH_SHORT).show();
                     } else if (jSONObject11.getString("result").equals("1")) {
                         JSONObject jSONObject12 = jSONObject11.getJSONObject("course");
                         // "package" must be a JSON array and is stored in the model as its JSON
