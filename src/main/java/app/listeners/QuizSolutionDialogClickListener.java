@@ -54,8 +54,8 @@ public final class QuizSolutionDialogClickListener implements View.OnClickListen
                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) inflate.findViewById(R.id.nextImg);
                 // Each option row gets its own toggle listener. flagRl uses
                 // FlagToggleClickListener, which flips isSectionReviewed.
-                relativeLayout3.setOnClickListener(new QuizSolutionFirstToggleListener2(quizSolutionSectionActivity2, appCompatImageView3));
-                relativeLayout2.setOnClickListener(new QuizSolutionSecondToggleListener2(quizSolutionSectionActivity2, appCompatImageView2));
+                relativeLayout3.setOnClickListener(new QuizSolutionSectionFirstToggleListener(quizSolutionSectionActivity2, appCompatImageView3));
+                relativeLayout2.setOnClickListener(new QuizSolutionSectionSecondToggleListener(quizSolutionSectionActivity2, appCompatImageView2));
                 relativeLayout.setOnClickListener(new FlagToggleClickListener(quizSolutionSectionActivity2, appCompatImageView));
                 // Submit passes the message field as payload, matching the cast in
                 // MultiActionClickListener kind 1.

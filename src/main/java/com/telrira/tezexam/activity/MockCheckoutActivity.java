@@ -2,7 +2,7 @@ package com.telrira.tezexam.activity;
 
 import app.listeners.ApiParams;
 import app.listeners.CheckoutCoinToggleListener;
-import app.listeners.MockCheckoutClickListener2;
+import app.listeners.MockCheckoutPayClickListener;
 import app.listeners.MockCheckoutVolleyListener;
 import app.listeners.MockCouponApplyClickListener;
 import app.tasks.ActivityIndexHolder;
@@ -141,8 +141,8 @@ public class MockCheckoutActivity extends BaseActivity implements PaymentResultL
 
         findViewById(R.id.couponApply).setOnClickListener(new MockCouponApplyClickListener(this));
 
-        payButton.setOnClickListener(new MockCheckoutClickListener2(this, 0));
-        phonePeButton.setOnClickListener(new MockCheckoutClickListener2(this, 1));
+        payButton.setOnClickListener(new MockCheckoutPayClickListener(this, 0));
+        phonePeButton.setOnClickListener(new MockCheckoutPayClickListener(this, 1));
 
         useCoinsCheckBox.setOnCheckedChangeListener(new CheckoutCoinToggleListener(this, 2));
 

@@ -14,7 +14,7 @@ import app.listeners.QuizOptionBTouchCallback;
 import app.listeners.QuizOptionCTouchCallback;
 import app.listeners.QuizOptionTouchCallback;
 import app.listeners.QuizTimeoutSubmitListener;
-import app.listeners.QuizOptionCheckListener;
+import app.listeners.QuizOption1CheckListener;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -174,7 +174,7 @@ public class QuizQuestionActivity extends BaseScreenActivity
         option4WebView.setLongClickable(false);
         option4WebView.setHapticFeedbackEnabled(false);
 
-        option1Radio.setOnCheckedChangeListener(new QuizOptionCheckListener(this));
+        option1Radio.setOnCheckedChangeListener(new QuizOption1CheckListener(this));
         option2Radio.setOnCheckedChangeListener(new QuizOption2CheckListener(this));
         option3Radio.setOnCheckedChangeListener(new QuizOption3CheckListener(this));
         option4Radio.setOnCheckedChangeListener(new QuizOption4CheckListener(this));

@@ -3,9 +3,9 @@ package com.telrira.tezexam.activity;
 import app.listeners.DialogCancelListener;
 import app.listeners.LongClickBlocker;
 import app.listeners.QuizCountDownTimer;
-import app.listeners.QuizNewOptionCheckListener;
-import app.listeners.QuizNewOptionCheckListenerB;
-import app.listeners.QuizOptionToggleListener;
+import app.listeners.QuizNewOption2CheckListener;
+import app.listeners.QuizNewOption3CheckListener;
+import app.listeners.QuizNewOption4CheckListener;
 import app.listeners.QuizNavigationClickListener;
 import app.listeners.QuizBookmarkClickListener;
 import app.listeners.ReviewQuestionsClickListener;
@@ -14,7 +14,7 @@ import app.listeners.QuizTimerDialogClickListener;
 import app.listeners.QuizOptionCheckedCallbackC;
 import app.listeners.QuizOptionCheckedCallbackD;
 import app.listeners.QuizTouchCallback;
-import app.listeners.QuizCheckedChangeListener2;
+import app.listeners.QuizNewOption1CheckListener;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -200,10 +200,10 @@ public class QuizQuestionNewActivity extends BaseScreenActivity {
         optionWebView4.setHapticFeedbackEnabled(false);
 
 
-        optionRadio1.setOnCheckedChangeListener(new QuizCheckedChangeListener2(QuizQuestionNewActivity.this));
-        optionRadio2.setOnCheckedChangeListener(new QuizNewOptionCheckListener(QuizQuestionNewActivity.this));
-        optionRadio3.setOnCheckedChangeListener(new QuizNewOptionCheckListenerB(QuizQuestionNewActivity.this));
-        optionRadio4.setOnCheckedChangeListener(new QuizOptionToggleListener(QuizQuestionNewActivity.this));
+        optionRadio1.setOnCheckedChangeListener(new QuizNewOption1CheckListener(QuizQuestionNewActivity.this));
+        optionRadio2.setOnCheckedChangeListener(new QuizNewOption2CheckListener(QuizQuestionNewActivity.this));
+        optionRadio3.setOnCheckedChangeListener(new QuizNewOption3CheckListener(QuizQuestionNewActivity.this));
+        optionRadio4.setOnCheckedChangeListener(new QuizNewOption4CheckListener(QuizQuestionNewActivity.this));
 
         // The int selects the action for each button: 0 clear, 1 next, 2 submit, 3 instruction and
         // 4 mark for review.

@@ -4,13 +4,13 @@ import app.listeners.DialogCancelListener;
 import app.listeners.LongClickBlocker;
 import app.listeners.NextTabClickListener;
 import app.listeners.QuizBookmarkListener;
-import app.listeners.QuizCheckedChangeListener;
+import app.listeners.QuizSectionOption1CheckListener;
 import app.listeners.QuizCountDownTimer;
 import app.listeners.QuizExitDialogListener;
 import app.listeners.QuizFirstOptionTouchCallback;
-import app.listeners.QuizOption2CheckListener2;
-import app.listeners.QuizOption3CheckListener2;
-import app.listeners.QuizOption4CheckListener2;
+import app.listeners.QuizSectionOption2CheckListener;
+import app.listeners.QuizSectionOption3CheckListener;
+import app.listeners.QuizSectionOption4CheckListener;
 import app.listeners.QuizOptionOneTouchCallback;
 import app.listeners.QuizOptionTwoTouchCallback;
 import app.listeners.QuizReviewClickListener;
@@ -521,13 +521,13 @@ public class QuizQuestionSectionActivity extends BaseScreenActivity {
             sectionTabs.addTab(sectionTabs.newTab().setText(sectionModel.getSection()));
         }
 
-        optionRadio1.setOnCheckedChangeListener(new QuizCheckedChangeListener(this));
+        optionRadio1.setOnCheckedChangeListener(new QuizSectionOption1CheckListener(this));
 
-        optionRadio2.setOnCheckedChangeListener(new QuizOption2CheckListener2(this));
+        optionRadio2.setOnCheckedChangeListener(new QuizSectionOption2CheckListener(this));
 
-        optionRadio3.setOnCheckedChangeListener(new QuizOption3CheckListener2(this));
+        optionRadio3.setOnCheckedChangeListener(new QuizSectionOption3CheckListener(this));
 
-        optionRadio4.setOnCheckedChangeListener(new QuizOption4CheckListener2(this));
+        optionRadio4.setOnCheckedChangeListener(new QuizSectionOption4CheckListener(this));
 
         clearButton.setOnClickListener(new QuizSectionClickListener(this, 0));
 

@@ -1,6 +1,6 @@
 package com.telrira.tezexam.activity;
 
-import app.listeners.QuizResultClickListener2;
+import app.listeners.QuizResultSectionClickListener;
 import app.listeners.QuizResultVolleyListener;
 import app.listeners.ApiParams;
 
@@ -244,10 +244,10 @@ public class QuizResultSectionActivity extends BaseActivity {
                  .getResponse();
       }
 
-      correctLayout.setOnClickListener(new QuizResultClickListener2(this, 0));
-      wrongLayout.setOnClickListener(new QuizResultClickListener2(this, 1));
-      skippedLayout.setOnClickListener(new QuizResultClickListener2(this, 2));
-      unseenLayout.setOnClickListener(new QuizResultClickListener2(this, 3));
+      correctLayout.setOnClickListener(new QuizResultSectionClickListener(this, 0));
+      wrongLayout.setOnClickListener(new QuizResultSectionClickListener(this, 1));
+      skippedLayout.setOnClickListener(new QuizResultSectionClickListener(this, 2));
+      unseenLayout.setOnClickListener(new QuizResultSectionClickListener(this, 3));
    }
 
    public class SectionResultAdapter extends RecyclerView.Adapter {

@@ -2,7 +2,7 @@ package com.telrira.tezexam.activity;
 
 import app.listeners.ApiParams;
 import app.listeners.CheckoutCoinToggleListener;
-import app.listeners.CouponApplyClickListener2;
+import app.listeners.SubscriptionCouponApplyClickListener;
 import app.listeners.SubscriptionCheckoutResultListener;
 import app.listeners.PhonePeCheckoutClickListener;
 import app.tasks.ActivityIndexHolder;
@@ -80,7 +80,7 @@ public class SubscriptionCheckoutActivity extends BaseActivity implements Paymen
 
         HashMap<String, String> coinsDetails = ApiParams.newParamsWith(progressDialog, "menu", "package");
         new VolleyApi(activityContext, Constant.GET_USER_DATA, coinsDetails, new SubscriptionCheckoutResultListener(this, 2)).getResponse();
-        findViewById(R.id.apply_coupon).setOnClickListener(new CouponApplyClickListener2(this));
+        findViewById(R.id.apply_coupon).setOnClickListener(new SubscriptionCouponApplyClickListener(this));
         couponButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 0));
         payButton.setOnClickListener(new PhonePeCheckoutClickListener(this, 1));
         useCoinsCheckBox.setOnCheckedChangeListener(new CheckoutCoinToggleListener(this, 3));

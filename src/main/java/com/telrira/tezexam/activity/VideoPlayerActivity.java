@@ -1,6 +1,6 @@
 package com.telrira.tezexam.activity;
 
-import app.listeners.VideoCommentsLoadListener2;
+import app.listeners.VideoPlayerCommentsLoadListener;
 import app.listeners.VideoPlayerClickListener;
 import app.listeners.VideoPlayerResponseListener;
 
@@ -132,7 +132,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements Player.Li
     public final void loadComments(){
         HashMap<String, String> prams = new HashMap<>();
         prams.put("video_id",getIntent().getStringExtra("video_id"));
-        new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, prams, new VideoCommentsLoadListener2(this)).getResponse();
+        new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, prams, new VideoPlayerCommentsLoadListener(this)).getResponse();
     }
 
     @Override

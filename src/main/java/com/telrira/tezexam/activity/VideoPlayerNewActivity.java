@@ -1,8 +1,8 @@
 package com.telrira.tezexam.activity;
 
 import app.listeners.ControlsVisibilityListener;
-import app.listeners.VideoCommentsLoadListener3;
-import app.listeners.VideoPlayerClickListener2;
+import app.listeners.VideoPlayerNewCommentsLoadListener;
+import app.listeners.VideoPlayerNewClickListener;
 import app.listeners.VideoPlaylistLoadListener;
 import app.listeners.VideoSeekBackwardListener;
 import app.listeners.VideoSeekForwardListener;
@@ -131,9 +131,9 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
         // Must run after playerView, fullscreenButton and courseLayout are looked up, because
         // applyPlayerSize uses all three.
         applyPlayerSize();
-        fullscreenButton.setOnClickListener(new VideoPlayerClickListener2(activity,0));
-        nextButton.setOnClickListener(new VideoPlayerClickListener2(activity,1));
-        previousButton.setOnClickListener(new VideoPlayerClickListener2(activity,2));
+        fullscreenButton.setOnClickListener(new VideoPlayerNewClickListener(activity,0));
+        nextButton.setOnClickListener(new VideoPlayerNewClickListener(activity,1));
+        previousButton.setOnClickListener(new VideoPlayerNewClickListener(activity,2));
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(activity));
         // Course videos show comments and other videos show a playlist, never both.
         if(getIntent().getStringExtra("isCourse").equals("1")){
@@ -149,8 +149,8 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
             courseCommentsContainer.setVisibility(View.VISIBLE);
             commentsProgress.setVisibility(View.VISIBLE);
             loadComments();
-            addCommentButton.setOnClickListener(new VideoPlayerClickListener2(activity,3));
-            commentsButton.setOnClickListener(new VideoPlayerClickListener2(activity,4));
+            addCommentButton.setOnClickListener(new VideoPlayerNewClickListener(activity,3));
+            commentsButton.setOnClickListener(new VideoPlayerNewClickListener(activity,4));
         } else {
             // Category "0" gets no playlist request, and the list panel and its spinner stay
             // hidden.
@@ -349,7 +349,7 @@ public class VideoPlayerNewActivity extends BaseScreenActivity implements Player
         // This reads the "video_id" extra, which is a different key from the "videoid" read in
         // onStart.
         maps.put("video_id", getIntent().getStringExtra("video_id"));
-        VolleyApi adb = new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, maps, new VideoCommentsLoadListener3(activity));
+        VolleyApi adb = new VolleyApi(activity, Constant.GET_VIDEO_COMMENTS, maps, new VideoPlayerNewCommentsLoadListener(activity));
         adb.getResponse();
     }
 }

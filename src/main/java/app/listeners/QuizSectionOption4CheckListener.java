@@ -9,11 +9,11 @@ import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
  * Makes option 4 exclusive among four separate radio buttons: checking it unchecks the others,
  * highlights its layout and saves answer 4.
  */
-public final class QuizOption4CheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class QuizSectionOption4CheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final QuizQuestionSectionActivity activity;
 
-    public QuizOption4CheckListener2(QuizQuestionSectionActivity activity) {
+    public QuizSectionOption4CheckListener(QuizQuestionSectionActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.telrira.tezexam.activity.QuizQuestionNewActivity;
  * Keeps option 1 exclusive. Checking it unchecks options 2 to 4, switches its background and
  * records answer 1.
  */
-public final class QuizCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class QuizNewOption1CheckListener implements CompoundButton.OnCheckedChangeListener {
 
     private final QuizQuestionNewActivity activity;
 
-    public QuizCheckedChangeListener2(QuizQuestionNewActivity activity) {
+    public QuizNewOption1CheckListener(QuizQuestionNewActivity activity) {
         this.activity = activity;
     }
 

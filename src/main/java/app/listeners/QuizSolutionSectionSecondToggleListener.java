@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat;
 import com.telrira.tezexam.activity.QuizSolutionSectionActivity;
 
 /**
- * Toggles isTestSubmitted on the activity and tints the given image to match.
+ * Toggles isSectionLocked on the activity and tints the given image to match.
  */
-public final class QuizSolutionFirstToggleListener2 implements View.OnClickListener {
+public final class QuizSolutionSectionSecondToggleListener implements View.OnClickListener {
 
     public final    QuizSolutionSectionActivity   activity;
     public final    AppCompatImageView imageView;
 
-    public QuizSolutionFirstToggleListener2(QuizSolutionSectionActivity activity, AppCompatImageView imageView) {
+    public QuizSolutionSectionSecondToggleListener(QuizSolutionSectionActivity activity, AppCompatImageView imageView) {
 
         this.activity = activity;
         this.imageView = imageView;
@@ -27,8 +27,8 @@ public final class QuizSolutionFirstToggleListener2 implements View.OnClickListe
 
         // The flag flips first, so the tint below reflects the new value: one colour when true,
         // the other when false. MULTIPLY blends the colour with the image's own pixels.
-        activity.isTestSubmitted = !activity.isTestSubmitted;
-        if (activity.isTestSubmitted)
+        activity.isSectionLocked = !activity.isSectionLocked;
+        if (activity.isSectionLocked)
         {
             imageView.setColorFilter(ContextCompat.getColor(activity.activity, 2131100477), PorterDuff.Mode.MULTIPLY);
         }

@@ -9,10 +9,10 @@ import com.telrira.tezexam.activity.QuizQuestionNewActivity;
  * Handles only the fourth option. Checking it unchecks the other three radios, highlights its row
  * and records answer 4.
  */
-public final class QuizOptionToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class QuizNewOption4CheckListener implements CompoundButton.OnCheckedChangeListener {
     public final QuizQuestionNewActivity activity;
  
-    public QuizOptionToggleListener(QuizQuestionNewActivity activity) {
+    public QuizNewOption4CheckListener(QuizQuestionNewActivity activity) {
         this.activity = activity;
     }
 

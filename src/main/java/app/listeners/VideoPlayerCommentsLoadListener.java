@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Fills the video comments list from "video_comments"; the loading bar is hidden on every outcome.
  */
-public final class VideoCommentsLoadListener2 implements VolleyResultListner {
+public final class VideoPlayerCommentsLoadListener implements VolleyResultListner {
 
     public final VideoPlayerActivity activity;
 
-    public VideoCommentsLoadListener2(VideoPlayerActivity activity) {
+    public VideoPlayerCommentsLoadListener(VideoPlayerActivity activity) {
         this.activity = activity;
     }
 

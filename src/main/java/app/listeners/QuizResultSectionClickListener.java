@@ -29,11 +29,11 @@ import java.util.ArrayList;
  * 1 shares a screenshot, 2 opens the leaderboard, and any other value restarts the quiz.
  */
 public final 
-class QuizResultClickListener2 implements View.OnClickListener{
+class QuizResultSectionClickListener implements View.OnClickListener{
     public final int action;
     public final QuizResultSectionActivity activity;
 
-    public QuizResultClickListener2(QuizResultSectionActivity activity,int action) {
+    public QuizResultSectionClickListener(QuizResultSectionActivity activity,int action) {
         this.action=action;
         this.activity=activity;
 

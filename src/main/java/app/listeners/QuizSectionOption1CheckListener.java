@@ -9,11 +9,11 @@ import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
  * Bound to optionRadio1. Checking it unchecks the other three by hand, so only one option stays
  * selected.
  */
-public final class QuizCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public final class QuizSectionOption1CheckListener implements CompoundButton.OnCheckedChangeListener {
     public final QuizQuestionSectionActivity activity;
 
 
-    public QuizCheckedChangeListener(QuizQuestionSectionActivity activity) {
+    public QuizSectionOption1CheckListener(QuizQuestionSectionActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import java.util.HashMap;
  * Mode 0 requests PhonePe parameters for totalPayAmount, and MockCheckoutVolleyListener handles
  * the reply in mode 3, its PhonePe branch. Any other mode saves the order directly.
  */
-public final class MockCheckoutClickListener2 implements View.OnClickListener {
+public final class MockCheckoutPayClickListener implements View.OnClickListener {
 
     public final MockCheckoutActivity activity;
     // Selects which button this listener handles
     public final int mode;
 
-    public MockCheckoutClickListener2(MockCheckoutActivity activity, int mode) {
+    public MockCheckoutPayClickListener(MockCheckoutActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

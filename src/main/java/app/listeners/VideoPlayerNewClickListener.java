@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * One listener class serves several player buttons. The action number picks the branch.
  */
-public final class VideoPlayerClickListener2 implements View.OnClickListener {
+public final class VideoPlayerNewClickListener implements View.OnClickListener {
     private final int action;
     private final VideoPlayerNewActivity activity;
 
-    public VideoPlayerClickListener2(final VideoPlayerNewActivity videoPlayerNewActivity, final int n) {
+    public VideoPlayerNewClickListener(final VideoPlayerNewActivity videoPlayerNewActivity, final int n) {
         this.action = n;
         this.activity = videoPlayerNewActivity;
     }

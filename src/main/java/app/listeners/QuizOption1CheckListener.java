@@ -6,9 +6,9 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionActivity;
 
 // QuizQuestionActivity
-public final class QuizOptionCheckListener  implements CompoundButton.OnCheckedChangeListener {
+public final class QuizOption1CheckListener  implements CompoundButton.OnCheckedChangeListener {
     private final QuizQuestionActivity activity;
-    public QuizOptionCheckListener(QuizQuestionActivity activity) {
+    public QuizOption1CheckListener(QuizQuestionActivity activity) {
         this.activity = activity;
     }
 

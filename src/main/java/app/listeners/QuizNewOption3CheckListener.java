@@ -6,9 +6,9 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionNewActivity;
 
 // QuizQuestionNewActivity
-public final class QuizNewOptionCheckListenerB  implements CompoundButton.OnCheckedChangeListener {
+public final class QuizNewOption3CheckListener  implements CompoundButton.OnCheckedChangeListener {
     private final QuizQuestionNewActivity activity;
-    public QuizNewOptionCheckListenerB(QuizQuestionNewActivity activity) {
+    public QuizNewOption3CheckListener(QuizQuestionNewActivity activity) {
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
  * Click handler for the coupon apply button on the checkout screen. It sends the entered code to
  * the server to be checked.
  */
-public final class CouponApplyClickListener2
+public final class SubscriptionCouponApplyClickListener
 implements View.OnClickListener {
     public final SubscriptionCheckoutActivity activity;
 
-    public CouponApplyClickListener2(SubscriptionCheckoutActivity subscriptionCheckoutActivity) {
+    public SubscriptionCouponApplyClickListener(SubscriptionCheckoutActivity subscriptionCheckoutActivity) {
         this.activity = subscriptionCheckoutActivity;
     }
 

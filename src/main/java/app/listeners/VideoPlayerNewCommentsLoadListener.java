@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Fills the comment list of the video player from the server response.
  */
-public final class VideoCommentsLoadListener3 implements VolleyResultListner {
+public final class VideoPlayerNewCommentsLoadListener implements VolleyResultListner {
     private final VideoPlayerNewActivity activity;
 
-    public VideoCommentsLoadListener3(final VideoPlayerNewActivity videoPlayerNewActivity) {
+    public VideoPlayerNewCommentsLoadListener(final VideoPlayerNewActivity videoPlayerNewActivity) {
         this.activity = videoPlayerNewActivity;
     }
 

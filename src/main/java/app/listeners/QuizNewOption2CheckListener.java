@@ -6,9 +6,9 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionNewActivity;
 
 // QuizQuestionNewActivity
-public final class QuizNewOptionCheckListener  implements CompoundButton.OnCheckedChangeListener {
+public final class QuizNewOption2CheckListener  implements CompoundButton.OnCheckedChangeListener {
     private final QuizQuestionNewActivity activity;
-    public QuizNewOptionCheckListener(QuizQuestionNewActivity activity) {
+    public QuizNewOption2CheckListener(QuizQuestionNewActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import com.telrira.tezexam.R;
 import com.telrira.tezexam.activity.QuizQuestionSectionActivity;
 
 /**
- * Makes option 3 exclusive among four separate radio buttons: checking it unchecks the others,
- * highlights its layout and saves answer 3.
+ * Makes option 2 exclusive among four separate radio buttons: checking it unchecks the others,
+ * highlights its layout and saves answer 2.
  */
-public final class QuizOption3CheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class QuizSectionOption2CheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final QuizQuestionSectionActivity activity;
 
-    public QuizOption3CheckListener2(QuizQuestionSectionActivity activity) {
+    public QuizSectionOption2CheckListener(QuizQuestionSectionActivity activity) {
         this.activity = activity;
     }
 
@@ -23,16 +23,16 @@ public final class QuizOption3CheckListener2 implements CompoundButton.OnChecked
             // setChecked(false) changes state, and so notifies listeners, only for a button that
             // was checked.
             activity.optionRadio1.setChecked(false);
-            activity.optionRadio2.setChecked(false);
+            activity.optionRadio3.setChecked(false);
             activity.optionRadio4.setChecked(false);
 
-            activity.optionLayout3.setBackground(activity.getResources().getDrawable(R.drawable.
+            activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.
                     button_background_booked_slot));
 
-            activity.saveAnswer(R.id.option_radio_3,3);
+            activity.saveAnswer(R.id.option_radio_2,2);
         }
         else
-            activity.optionLayout3.setBackground(activity.getResources().getDrawable(R.drawable.
+            activity.optionLayout2.setBackground(activity.getResources().getDrawable(R.drawable.
                     button_background_un_booked_slot));
 
     }
