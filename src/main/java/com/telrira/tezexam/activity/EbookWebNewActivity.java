@@ -76,11 +76,12 @@ public class EbookWebNewActivity extends BaseScreenActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (urlFile != null) {
+        // A rotation destroys the screen only to recreate it on the same files, so they stay.
+        if (urlFile != null && !isChangingConfigurations()) {
             urlFile.delete();
             urlFile = null;
         }
-        if (pathInFile != null) {
+        if (pathInFile != null && !isChangingConfigurations()) {
             pathInFile.delete();
             pathInFile = null;
         }

@@ -107,7 +107,8 @@ public class PdfDownloadsTest {
         assertEquals("13", text(fresh, R.id.subtitle));
         assertEquals(View.VISIBLE, fresh.findViewById(R.id.view_text).getVisibility());
 
-        // The icon opens a copy of the stored file in the PDF viewer, which deletes the copy when left.
+        // The icon opens a copy of the stored file in the PDF viewer, which keeps the copy through a
+        // rotation and deletes it when left.
         fresh.findViewById(R.id.pdf_icon).performClick();
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null));
@@ -116,6 +117,8 @@ public class PdfDownloadsTest {
         assertEquals(stored.length(), copy.length());
         ActivityController<EbookWebNewActivity> viewer = Robolectric.buildActivity(EbookWebNewActivity.class, next[0]).setup();
         assertEquals("E-book", viewer.get().getSupportActionBar().getTitle().toString());
+        viewer.recreate();
+        assertTrue(copy.exists());
         viewer.destroy();
         assertFalse(copy.exists());
         assertTrue(stored.exists());
