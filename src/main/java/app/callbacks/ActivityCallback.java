@@ -338,9 +338,13 @@ public final class ActivityCallback
             if (activity.questions.size() > 0)
             {
                 // pendingIndex starts at the question count, for example 7 for seven loaded
-                // questions. The first question, index 0, is shown.
+                // questions. The first question, index 0, is shown, and a single question has
+                // no next one to step to (previousButton is the Next button).
                 activity.pendingIndex = activity.questions.size();
                 SavedQuestionsActivity.showQuestion(activity, 0);
+                if (activity.pendingIndex == 1) {
+                    activity.previousButton.setVisibility(View.GONE);
+                }
                 activity.contentLayout.setVisibility(View.VISIBLE);
             }
             else
