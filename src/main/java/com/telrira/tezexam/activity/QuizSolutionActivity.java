@@ -132,6 +132,10 @@ public class QuizSolutionActivity extends BaseScreenActivity {
         questionNumberAdapter = new QuestionsNumberAdapter();
         questionNumberList.setAdapter(questionNumberAdapter);
         showQuestion(0);
+        // previousButton steps forward, so a single question hides it.
+        if (questionCount == 1) {
+            previousButton.setVisibility(View.GONE);
+        }
         explanationToggle.setOnClickListener(new QuizSolutionClickListener(this, 0));
         previousButton.setOnClickListener(new SolutionNextListener(this));
         nextButton.setOnClickListener(new QuizSolutionNextListener(this));

@@ -12,11 +12,11 @@ public final class SolutionQuestionNumberClickListener implements View.OnClickLi
     @Override
     public final void onClick(View v) {
         // Position 0 hides nextButton, the last position hides previousButton, and anything else
-        // shows both. With a single question, position 0 takes the first branch.
+        // shows both. With a single question, position 0 takes the first branch and hides both.
         holder.adapter.activity.currentPosition = holder.getAdapterPosition();
         if (holder.adapter.activity.currentPosition == 0) {
             holder.adapter.activity.nextButton.setVisibility(View.GONE);
-            holder.adapter.activity.previousButton.setVisibility(View.VISIBLE);
+            holder.adapter.activity.previousButton.setVisibility(holder.adapter.activity.questionCount == 1 ? View.GONE : View.VISIBLE);
         } else if (holder.adapter.activity.currentPosition == holder.adapter.activity.questionCount - 1) {
             holder.adapter.activity.previousButton.setVisibility(View.GONE);
             holder.adapter.activity.nextButton.setVisibility(View.VISIBLE);

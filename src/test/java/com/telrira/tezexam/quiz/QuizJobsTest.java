@@ -43,6 +43,8 @@ import com.telrira.tezexam.fragment.QuizReviewQuestionsSectionFragment;
 import com.telrira.tezexam.utils.Database;
 import com.telrira.tezexam.utils.SessionManager;
 
+import java.util.ArrayList;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -202,6 +204,13 @@ public class QuizJobsTest {
         dialog.findViewById(R.id.goButton).performClick();
         assertTrue(AppHost.waitFor(() -> AppHost.visibleTexts(solution).contains("Successfully sent your report.")));
         assertFalse(solution.alertDialog.isShowing());
+
+        // A single solution has no next one to step to, on opening or from its number.
+        Activity single = AppHost.launch(new Intent(app, QuizSolutionActivity.class).putExtra("type", "0")
+                .putExtra("questionList", new ArrayList(solution.questions.subList(0, 1))));
+        assertFalse(shown(single, R.id.previous_button));
+        row(single, R.id.question_number_list, 0, R.id.tv_test_result).performClick();
+        assertFalse(shown(single, R.id.previous_button));
     }
 
     @Test
@@ -232,6 +241,8 @@ public class QuizJobsTest {
         assertTrue(AppHost.waitFor(() -> shown(saved, R.id.content_layout)));
         assertEquals("Question - 1", text(saved, R.id.question_number));
         assertEquals("1001", saved.currentQuestion.getId());
+        // The only saved question has no next one to step to.
+        assertFalse(shown(saved, R.id.prev_btn));
         saved.bookmarkIcon.performClick();
         assertEquals("", new Database(app).getItemBookmark("0"));
         saved.bookmarkIcon.performClick();
