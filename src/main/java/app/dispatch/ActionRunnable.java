@@ -63,7 +63,7 @@ public final class ActionRunnable implements Runnable, ContextAction {
         this.primary = condition;
     }
 
-    public ActionRunnable(Object primary, Object owner, String name, Object data, Object extra, int kind) {
+    public ActionRunnable(Object primary, Object owner, Object name, Object data, Object extra, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.owner = owner;
