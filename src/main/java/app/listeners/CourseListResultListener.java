@@ -28,7 +28,7 @@ public final class CourseListResultListener implements VolleyResultListner {
     @Override
     public final void Error(String str) {
         HomeCourseActivity homeCourseActivity = this.activity;
-        // setVisibility(View.VISIBLE) is VISIBLE, so the error text replaces the header.
+        // The error text replaces the header.
         homeCourseActivity.headerText.setText(str);
         homeCourseActivity.headerText.setVisibility(View.VISIBLE);
         homeCourseActivity.progressDialog.dismiss();
@@ -73,7 +73,7 @@ public final class CourseListResultListener implements VolleyResultListner {
                 // it.
                 courseCategoryAdapter.categoryList = homeCourseActivity.dataList;
                 homeCourseActivity.recyclerView.setAdapter(courseCategoryAdapter);
-                // 8 is GONE. The sub-header appears only when no courses came back.
+                // The sub-header appears only when no courses came back.
                 homeCourseActivity.subHeaderText.setVisibility(View.GONE);
             } else {
                 homeCourseActivity.subHeaderText.setVisibility(View.VISIBLE);
